@@ -1,0 +1,50 @@
+package dorlevia.legendary_additions.blocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.WallTorchBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+/**
+ * A wall torch whose properties are fixed in one static instance, and whose flame emits two
+ * particle types from one shared point.
+ */
+public class TribalTorchWallBlock extends WallTorchBlock {
+    /**
+     * Static and built at class load, so every torch made by the constructor shares this one
+     * Properties object.
+     */
+    public static final BlockBehaviour.Properties properties = getProperties();
+    public TribalTorchWallBlock() {
+        super(properties, ParticleTypes.f_123744_);
+    }
+
+    public static Properties getProperties() {
+        return BlockBehaviour.Properties.m_284310_()
+                .m_60910_().m_60913_(1.0F, 10F)
+                .m_60953_(state -> 14)
+                .m_60918_(SoundType.f_56736_);
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    public void m_214162_(BlockState blockState, Level level, BlockPos blockPos, RandomSource rand) {
+        Direction direction = blockState.m_61143_(f_58119_);
+        double d0 = (double)blockPos.m_123341_() + 0.5D;
+        double d1 = (double)blockPos.m_123342_() + 0.7D;
+        double d2 = (double)blockPos.m_123343_() + 0.5D;
+        double d3 = 0.22D;
+        double d4 = 0.15D;
+        // The opposite of the facing, so the flame shifts 0.15 away from the facing direction.
+        // Example: a torch at (10, 64, 5) facing north emits at (10.5, 64.92, 5.65).
+        Direction direction1 = direction.m_122424_();
+        level.m_7106_(ParticleTypes.f_123762_, d0 + d4 * (double)direction1.m_122429_(), d1 + d3, d2 + d4 * (double)direction1.m_122431_(), 0.0D, 0.0D, 0.0D);
+        level.m_7106_(f_57488_, d0 + d4 * (double)direction1.m_122429_(), d1 + d3, d2 + d4 * (double)direction1.m_122431_(), 0.0D, 0.0D, 0.0D);
+    }
+}

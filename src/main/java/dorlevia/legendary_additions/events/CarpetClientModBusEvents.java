@@ -1,0 +1,21 @@
+package dorlevia.legendary_additions.events;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ModelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+import dorlevia.legendary_additions.client.carpet.OrnateCarpetModel;
+
+/**
+ * MOD bus, client only: geometry loaders belong to client model loading.
+ */
+@Mod.EventBusSubscriber(modid = "legendary_additions", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class CarpetClientModBusEvents {
+
+    @SubscribeEvent
+    public static void registerGeometryLoaders(ModelEvent.RegisterGeometryLoaders event) {
+        // Model JSON selects this loader as "legendary_additions:ornate_carpet".
+        event.register("ornate_carpet", new OrnateCarpetModel.Loader());
+    }
+}

@@ -1,0 +1,8 @@
+package dorlevia.legendary_additions.integration.legendarynpc.abilities;
+
+import com.krampus.legendarynpc.api.abilities.Ability;
+
+/**
+ * Declares no members; registered in AbilityBridge under AbilityIds.INVENTORY_TOTEM.
+ */
+public class InventoryTotemAbility implements Ability { }
