@@ -1,0 +1,5 @@
+/* Stand-in for the com.krampus.legendarynpc.api.abilities.Ability class of another mod, written from Legendary Additions' callers. */
+package com.krampus.legendarynpc.api.abilities;
+
+public interface Ability {
+}

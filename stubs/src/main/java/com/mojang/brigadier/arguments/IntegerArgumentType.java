@@ -1,0 +1,5 @@
+/* Stand-in for Mojang brigadier's com.mojang.brigadier.arguments.IntegerArgumentType, written from Legendary Additions' callers. */
+package com.mojang.brigadier.arguments;
+
+public class IntegerArgumentType {
+}

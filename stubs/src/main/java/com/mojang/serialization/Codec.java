@@ -1,0 +1,5 @@
+/* Stand-in for DataFixerUpper's com.mojang.serialization.Codec, written from Legendary Additions' callers. */
+package com.mojang.serialization;
+
+public class Codec<T> {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the dorlevia.legendarysurvivaloverhaul.api.bodydamage.BodyDamageUtil class of another mod, written from Legendary Additions' callers. */
+package dorlevia.legendarysurvivaloverhaul.api.bodydamage;
+
+public class BodyDamageUtil {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the mezz.jei.api.recipe.IFocusGroup class of another mod, written from Legendary Additions' callers. */
+package mezz.jei.api.recipe;
+
+public class IFocusGroup {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.20.1's net.minecraft.util.CrudeIncrementalIntIdentityHashBiMap (SRG member names), written from Legendary Additions' callers. */
+package net.minecraft.util;
+
+public class CrudeIncrementalIntIdentityHashBiMap<T> {
+}

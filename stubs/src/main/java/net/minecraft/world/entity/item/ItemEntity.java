@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.item.ItemEntity (SRG member names), written from Legendary Additions' callers. */
+package net.minecraft.world.entity.item;
+
+public class ItemEntity {
+}

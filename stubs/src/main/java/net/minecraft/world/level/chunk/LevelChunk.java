@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.20.1's net.minecraft.world.level.chunk.LevelChunk (SRG member names), written from Legendary Additions' callers. */
+package net.minecraft.world.level.chunk;
+
+public class LevelChunk {
+}

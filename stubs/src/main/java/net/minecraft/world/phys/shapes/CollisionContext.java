@@ -1,0 +1,5 @@
+/* Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.shapes.CollisionContext (SRG member names), written from Legendary Additions' callers. */
+package net.minecraft.world.phys.shapes;
+
+public class CollisionContext {
+}

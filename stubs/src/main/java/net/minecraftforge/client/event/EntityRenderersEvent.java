@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.client.event.EntityRenderersEvent, written from Legendary Additions' callers. */
+package net.minecraftforge.client.event;
+
+public class EntityRenderersEvent {
+}

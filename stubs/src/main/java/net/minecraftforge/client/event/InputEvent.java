@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.client.event.InputEvent, written from Legendary Additions' callers. */
+package net.minecraftforge.client.event;
+
+public class InputEvent {
+}

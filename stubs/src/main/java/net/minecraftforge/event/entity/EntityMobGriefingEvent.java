@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.event.entity.EntityMobGriefingEvent, written from Legendary Additions' callers. */
+package net.minecraftforge.event.entity;
+
+public class EntityMobGriefingEvent {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.event.server.ServerAboutToStartEvent, written from Legendary Additions' callers. */
+package net.minecraftforge.event.server;
+
+public class ServerAboutToStartEvent {
+}

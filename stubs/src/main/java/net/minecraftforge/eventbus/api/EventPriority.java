@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.eventbus.api.EventPriority, written from Legendary Additions' callers. */
+package net.minecraftforge.eventbus.api;
+
+public class EventPriority {
+}

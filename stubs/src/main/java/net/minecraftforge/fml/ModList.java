@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.fml.ModList, written from Legendary Additions' callers. */
+package net.minecraftforge.fml;
+
+public class ModList {
+}

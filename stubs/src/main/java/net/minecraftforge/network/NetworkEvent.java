@@ -1,0 +1,5 @@
+/* Stand-in for Forge 47's net.minecraftforge.network.NetworkEvent, written from Legendary Additions' callers. */
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for GeckoLib 4's software.bernie.geckolib.cache.object.BakedGeoModel, written from Legendary Additions' callers. */
+package software.bernie.geckolib.cache.object;
+
+public class BakedGeoModel {
+}

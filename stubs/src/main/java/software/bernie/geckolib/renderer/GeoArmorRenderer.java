@@ -1,0 +1,5 @@
+/* Stand-in for GeckoLib 4's software.bernie.geckolib.renderer.GeoArmorRenderer, written from Legendary Additions' callers. */
+package software.bernie.geckolib.renderer;
+
+public class GeoArmorRenderer<T> {
+}
