@@ -4,9 +4,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -22,13 +25,19 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import dorlevia.legendary_additions.blockentities.AirshipSpeakerRenderer;
 import dorlevia.legendary_additions.blockentities.ChimneyBlockEntityRenderer;
 import dorlevia.legendary_additions.blockentities.DandelionPlantBlockEntityRenderer;
+import dorlevia.legendary_additions.blockentities.EntityMarkerRenderer;
 import dorlevia.legendary_additions.blockentities.GearBlockEntityRenderer;
 import dorlevia.legendary_additions.blockentities.ObeliskBlockEntityRenderer;
 import dorlevia.legendary_additions.blockentities.PropellerBlockEntityRenderer;
 import dorlevia.legendary_additions.blockentities.render.SeatRenderer;
 import dorlevia.legendary_additions.capabilities.death_position.DeathPositionCapability;
+import dorlevia.legendary_additions.client.AirshipDimensionSpecialEffects;
+import dorlevia.legendary_additions.client.NoteBlockEntityRenderer;
+import dorlevia.legendary_additions.client.render.BalloonParachuteLayer;
+import dorlevia.legendary_additions.client.render.DandelionUmbrellaLayer;
 import dorlevia.legendary_additions.client.render.breeze.BreezeModel;
 import dorlevia.legendary_additions.client.render.breeze.BreezeRenderer;
 import dorlevia.legendary_additions.client.render.breeze.WindChargeModel;
@@ -43,6 +52,14 @@ import dorlevia.legendary_additions.entities.render.SharedAssetGeoModel;
 import dorlevia.legendary_additions.entities.render.TexturedGeoModel;
 import dorlevia.legendary_additions.integration.legendarynpc.LegendaryNpcCompat;
 import dorlevia.legendary_additions.network.NetworkHandler;
+import dorlevia.legendary_additions.particles.AirshipCloudParticle;
+import dorlevia.legendary_additions.particles.AmethystPetalParticle;
+import dorlevia.legendary_additions.particles.BellCrashSmokeParticle;
+import dorlevia.legendary_additions.particles.ChimneySmokeParticle;
+import dorlevia.legendary_additions.particles.DandelionDriftParticle;
+import dorlevia.legendary_additions.particles.EmeraldLootParticle;
+import dorlevia.legendary_additions.particles.ShortEnchantParticle;
+import dorlevia.legendary_additions.particles.XpOrbParticle;
 import dorlevia.legendary_additions.registry.BlockEntityRegistry;
 import dorlevia.legendary_additions.registry.BlockRegistry;
 import dorlevia.legendary_additions.registry.CreativeTabRegistry;
@@ -277,6 +294,9 @@ public class LegendaryAdditions
             event.registerBlockEntityRenderer(BlockEntityRegistry.PROPELLER_BLOCK_ENTITY.get(), PropellerBlockEntityRenderer::new);
             event.registerBlockEntityRenderer(BlockEntityRegistry.GEAR_BLOCK_ENTITY.get(), GearBlockEntityRenderer::new);
             event.registerBlockEntityRenderer(BlockEntityRegistry.CHIMNEY_BLOCK_ENTITY.get(), ChimneyBlockEntityRenderer::new);
+            event.registerBlockEntityRenderer(BlockEntityRegistry.AIRSHIP_SPEAKER_BLOCK_ENTITY.get(), AirshipSpeakerRenderer::new);
+            event.registerBlockEntityRenderer(BlockEntityRegistry.ENTITY_MARKER_BLOCK_ENTITY.get(), EntityMarkerRenderer::new);
+            event.registerBlockEntityRenderer(BlockEntityRegistry.NOTE_BLOCK_ENTITY.get(), NoteBlockEntityRenderer::new);
 
             event.registerEntityRenderer(EntityTypeRegistry.AMETHYST_WHALE.get(), AmethystWhaleRenderer::new);
 
@@ -300,6 +320,37 @@ public class LegendaryAdditions
             event.registerLayerDefinition(WindChargeModel.LAYER, WindChargeModel::createBodyLayer);
 
             event.registerLayerDefinition(RuneOfTheForestModel.LAYER, RuneOfTheForestModel::createBodyLayer);
+        }
+
+        /** Both player models, wide and slim arms, carry the balloon parachute and the umbrella. */
+        @SubscribeEvent
+        public static void onAddLayers(EntityRenderersEvent.AddLayers event) {
+            for (String skin : new String[] {"default", "slim"}) {
+                PlayerRenderer renderer = event.getSkin(skin);
+                if (renderer != null) {
+                    renderer.m_115326_(new BalloonParachuteLayer(renderer));
+                    renderer.m_115326_(new DandelionUmbrellaLayer(renderer));
+                }
+            }
+        }
+
+        /** Without a provider a particle type spawns nothing on the client. */
+        @SubscribeEvent
+        public static void onRegisterParticleProviders(RegisterParticleProvidersEvent event) {
+            event.registerSpriteSet(ParticleTypeRegistry.AIRSHIP_CLOUD.get(), AirshipCloudParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.AMETHYST_PETAL.get(), AmethystPetalParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.BELL_CRASH_SMOKE.get(), BellCrashSmokeParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.CHIMNEY_SMOKE.get(), ChimneySmokeParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.DANDELION_DRIFT.get(), DandelionDriftParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.EMERALD_LOOT.get(), EmeraldLootParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.SHORT_ENCHANT.get(), ShortEnchantParticle.Factory::new);
+            event.registerSpriteSet(ParticleTypeRegistry.XP_ORB.get(), XpOrbParticle.Factory::new);
+        }
+
+        /** The airship dimension type names these effects by this id. */
+        @SubscribeEvent
+        public static void onRegisterDimensionEffects(RegisterDimensionSpecialEffectsEvent event) {
+            event.register(new ResourceLocation(MOD_ID, "airship"), new AirshipDimensionSpecialEffects());
         }
 
     }

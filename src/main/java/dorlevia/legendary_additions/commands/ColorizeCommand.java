@@ -65,7 +65,7 @@ public class ColorizeCommand {
         dispatcher.register(Commands.m_82127_("colorize")
                 .then(Commands.m_82127_("reset")
                         .executes(ColorizeCommand::executeReset))
-                .then(Commands.m_82129_("color", StringArgumentType.word())
+                .then(Commands.m_82129_("color", StringArgumentType.greedyString())
                         .suggests(COLOR_SUGGESTIONS)
                         .executes(ColorizeCommand::executeColorize)));
     }

@@ -24,6 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
@@ -36,6 +37,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import dorlevia.legendary_additions.client.ClientFadeState;
 import dorlevia.legendary_additions.client.ClientResetTradeInfo;
+import dorlevia.legendary_additions.client.sound.AmbientBlockSoundManager;
 import dorlevia.legendary_additions.client.sound.MusicPlayer;
 import dorlevia.legendary_additions.client.video.ClientIntroVideoHelper;
 import dorlevia.legendary_additions.config.Config;
@@ -97,6 +99,12 @@ public class ClientForgeEvents {
         g.m_280168_().m_85849_();
     }
 
+    // Tracked block loops belong to the world being left.
+    @SubscribeEvent
+    public static void onLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
+        AmbientBlockSoundManager.clear();
+    }
+
     // Solid black cover over the whole screen while the intro curtain is up.
     @SubscribeEvent
     public static void onRenderIntroCurtain(RenderGuiEvent.Post event) {
@@ -112,6 +120,7 @@ public class ClientForgeEvents {
         ClientIntroVideoHelper.tick();
         ClientFadeState.tick();
         MusicPlayer.tick();
+        AmbientBlockSoundManager.tick();
         Minecraft mc = Minecraft.m_91087_();
         // With no level loaded, any saved cloud setting is restored here, so leaving the airship
         // by disconnecting doesn't leave clouds OFF.

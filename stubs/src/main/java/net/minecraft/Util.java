@@ -2,4 +2,23 @@
 package net.minecraft;
 
 public class Util {
+    /** getPlatform */
+    public static OS m_137581_() {
+        return OS.INSTANCE;
+    }
+
+    /** The operating system's file browser; the stand-in opens nothing and says what it would open. */
+    public static class OS {
+        private static final OS INSTANCE = new OS();
+
+        /** openFile */
+        public void m_137644_(java.io.File file) {
+            System.out.println("[Open] " + file.getAbsolutePath());
+        }
+    }
+
+    /** getMillis: a monotonic millisecond clock. */
+    public static long m_137550_() {
+        return System.nanoTime() / 1_000_000L;
+    }
 }

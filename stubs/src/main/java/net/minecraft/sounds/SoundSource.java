@@ -1,5 +1,11 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.sounds.SoundSource (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.sounds;
 
-public class SoundSource {
+public enum SoundSource {
+    MASTER,
+    MUSIC,
+    BLOCKS,
+    NEUTRAL,
+    PLAYERS,
+    AMBIENT
 }

@@ -2,4 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 public class BufferUploader {
+    /** drawWithShader: no GL here. */
+    public static void m_231202_(BufferBuilder.RenderedBuffer buffer) {}
 }

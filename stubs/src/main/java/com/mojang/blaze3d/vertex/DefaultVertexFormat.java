@@ -2,4 +2,8 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
+    /** NEW_ENTITY */
+    public static final VertexFormat f_85812_ = new VertexFormat();
+    /** POSITION_TEX */
+    public static final VertexFormat f_85817_ = new VertexFormat();
 }

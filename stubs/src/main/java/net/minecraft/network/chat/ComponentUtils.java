@@ -2,4 +2,8 @@
 package net.minecraft.network.chat;
 
 public class ComponentUtils {
+    /** wrapInSquareBrackets */
+    public static MutableComponent m_130748_(Component c) {
+        return Component.m_237110_("chat.square_brackets", c);
+    }
 }

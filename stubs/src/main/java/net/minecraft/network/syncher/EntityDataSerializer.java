@@ -1,5 +1,5 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.network.syncher.EntityDataSerializer (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.network.syncher;
 
-public class EntityDataSerializer<T> {
+public interface EntityDataSerializer<T> {
 }

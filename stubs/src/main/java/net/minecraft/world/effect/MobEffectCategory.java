@@ -1,5 +1,6 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.effect.MobEffectCategory (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {
+public enum MobEffectCategory {
+    BENEFICIAL, HARMFUL
 }

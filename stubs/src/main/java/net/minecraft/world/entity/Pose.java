@@ -1,5 +1,6 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Pose (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.entity;
 
-public class Pose {
+public enum Pose {
+    STANDING
 }

@@ -2,4 +2,10 @@
 package net.minecraft.world.item;
 
 public class Items {
+    /** EMERALD */
+    public static final Item f_42616_ = new Item(new Item.Properties());
+    /** DEBUG_STICK */
+    public static final Item f_42751_ = new Item(new Item.Properties().m_41487_(1));
+    /** ENDER_PEARL */
+    public static final Item f_42584_ = new Item(new Item.Properties().m_41487_(16));
 }

@@ -1,5 +1,9 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.item.SwordItem (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.item;
 
-public class SwordItem {
+/** A sword of a tier; combat does nothing in the stand-in. */
+public class SwordItem extends Item {
+    public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
+        super(properties);
+    }
 }

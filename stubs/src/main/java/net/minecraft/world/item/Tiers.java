@@ -1,5 +1,6 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Tiers (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.item;
 
-public class Tiers {
+public enum Tiers implements Tier {
+    DIAMOND
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.level.BlockAndTintGetter (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.level;
 
-public class BlockAndTintGetter {
+public interface BlockAndTintGetter extends BlockGetter {
 }

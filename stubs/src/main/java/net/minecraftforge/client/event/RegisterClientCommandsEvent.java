@@ -1,5 +1,14 @@
 /* Stand-in for Forge 47's net.minecraftforge.client.event.RegisterClientCommandsEvent, written from Legendary Additions' callers. */
 package net.minecraftforge.client.event;
 
-public class RegisterClientCommandsEvent {
+import com.mojang.brigadier.CommandDispatcher;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterClientCommandsEvent extends Event {
+    private final CommandDispatcher<CommandSourceStack> dispatcher;
+
+    public RegisterClientCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) { this.dispatcher = dispatcher; }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

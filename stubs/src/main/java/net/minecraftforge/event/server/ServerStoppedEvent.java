@@ -1,5 +1,8 @@
 /* Stand-in for Forge 47's net.minecraftforge.event.server.ServerStoppedEvent, written from Legendary Additions' callers. */
 package net.minecraftforge.event.server;
 
-public class ServerStoppedEvent {
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStoppedEvent extends ServerLifecycleEvent {
+    public ServerStoppedEvent(MinecraftServer server) { super(server); }
 }

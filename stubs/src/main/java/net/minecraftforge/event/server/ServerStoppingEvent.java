@@ -1,5 +1,8 @@
 /* Stand-in for Forge 47's net.minecraftforge.event.server.ServerStoppingEvent, written from Legendary Additions' callers. */
 package net.minecraftforge.event.server;
 
-public class ServerStoppingEvent {
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStoppingEvent extends ServerLifecycleEvent {
+    public ServerStoppingEvent(MinecraftServer server) { super(server); }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the mezz.jei.api.gui.builder.IRecipeLayoutBuilder class of another mod, written from Legendary Additions' callers. */
 package mezz.jei.api.gui.builder;
 
-public class IRecipeLayoutBuilder {
+public interface IRecipeLayoutBuilder {
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.client.resources.model.ModelState (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.client.resources.model;
 
-public class ModelState {
+public interface ModelState {
 }

@@ -2,4 +2,6 @@
 package net.minecraft.world.item.enchantment;
 
 public class Enchantments {
+    /** SILK_TOUCH */
+    public static final Enchantment f_44985_ = new Enchantment("minecraft:silk_touch");
 }

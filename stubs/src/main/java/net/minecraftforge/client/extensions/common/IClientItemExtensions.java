@@ -1,5 +1,9 @@
 /* Stand-in for Forge 47's net.minecraftforge.client.extensions.common.IClientItemExtensions, written from Legendary Additions' callers. */
 package net.minecraftforge.client.extensions.common;
 
-public class IClientItemExtensions {
+/** Client-side extras of an item. */
+public interface IClientItemExtensions {
+    default net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer getCustomRenderer() {
+        return null;
+    }
 }

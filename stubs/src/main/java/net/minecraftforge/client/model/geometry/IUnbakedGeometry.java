@@ -1,5 +1,17 @@
 /* Stand-in for Forge 47's net.minecraftforge.client.model.geometry.IUnbakedGeometry, written from Legendary Additions' callers. */
 package net.minecraftforge.client.model.geometry;
 
-public interface IUnbakedGeometry<T> {
+import java.util.function.Function;
+
+import net.minecraft.client.renderer.block.model.ItemOverrides;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.client.resources.model.Material;
+import net.minecraft.client.resources.model.ModelBaker;
+import net.minecraft.client.resources.model.ModelState;
+import net.minecraft.resources.ResourceLocation;
+
+/** Model geometry read from JSON, baked when models load. */
+public interface IUnbakedGeometry<T extends IUnbakedGeometry<T>> {
+    BakedModel bake(IGeometryBakingContext context, ModelBaker baker, Function<Material, TextureAtlasSprite> spriteGetter, ModelState modelState, ItemOverrides overrides, ResourceLocation modelLocation);
 }

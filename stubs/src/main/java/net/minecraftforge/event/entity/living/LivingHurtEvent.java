@@ -1,5 +1,16 @@
 /* Stand-in for Forge 47's net.minecraftforge.event.entity.living.LivingHurtEvent, written from Legendary Additions' callers. */
 package net.minecraftforge.event.entity.living;
 
-public class LivingHurtEvent {
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingHurtEvent extends LivingEvent {
+    private final DamageSource source;
+
+    public LivingHurtEvent(LivingEntity entity, DamageSource source) {
+        super(entity);
+        this.source = source;
+    }
+
+    public DamageSource getSource() { return source; }
 }

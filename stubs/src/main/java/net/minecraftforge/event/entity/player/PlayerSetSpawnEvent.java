@@ -1,5 +1,26 @@
 /* Stand-in for Forge 47's net.minecraftforge.event.entity.player.PlayerSetSpawnEvent, written from Legendary Additions' callers. */
 package net.minecraftforge.event.entity.player;
 
-public class PlayerSetSpawnEvent {
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class PlayerSetSpawnEvent extends PlayerEvent {
+    private final ResourceKey<Level> spawnLevel;
+    private final BlockPos newSpawn;
+    private final boolean forced;
+
+    public PlayerSetSpawnEvent(Player player, ResourceKey<Level> spawnLevel, BlockPos newSpawn, boolean forced) {
+        super(player);
+        this.spawnLevel = spawnLevel;
+        this.newSpawn = newSpawn;
+        this.forced = forced;
+    }
+
+    public ResourceKey<Level> getSpawnLevel() { return spawnLevel; }
+
+    public BlockPos getNewSpawn() { return newSpawn; }
+
+    public boolean isForced() { return forced; }
 }

@@ -1,5 +1,6 @@
-/* Stand-in for GeckoLib 4's software.bernie.geckolib.core.object.PlayState, written from Legendary Additions' callers. */
+/* Stand-in for GeckoLib 4 (Minecraft 1.20.1)'s software.bernie.geckolib.core.object.PlayState, written from Legendary Additions' callers. */
 package software.bernie.geckolib.core.object;
 
-public class PlayState {
+public enum PlayState {
+    CONTINUE, STOP
 }

@@ -2,4 +2,6 @@
 package net.minecraft.client.renderer.block.model;
 
 public class ItemOverrides {
+    /** EMPTY */
+    public static final ItemOverrides f_111734_ = new ItemOverrides();
 }

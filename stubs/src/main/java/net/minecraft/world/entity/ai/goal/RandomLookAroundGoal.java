@@ -1,5 +1,13 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.goal.RandomLookAroundGoal (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.entity.ai.goal;
 
-public class RandomLookAroundGoal {
+/** Vanilla behaviour goal; movement and looking do nothing in the stand-in, so it never starts. */
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(net.minecraft.world.entity.Mob mob) {
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return false;
+    }
 }

@@ -2,4 +2,8 @@
 package net.minecraft.world.entity.ai.util;
 
 public class DefaultRandomPos {
+    /** getPosAway: path finding does nothing in the stand-in, so no position is found. */
+    public static net.minecraft.world.phys.Vec3 m_148407_(net.minecraft.world.entity.PathfinderMob mob, int xz, int y, net.minecraft.world.phys.Vec3 away) {
+        return null;
+    }
 }

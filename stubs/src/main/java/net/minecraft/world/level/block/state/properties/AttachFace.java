@@ -1,5 +1,6 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.state.properties.AttachFace (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.level.block.state.properties;
 
-public class AttachFace {
+public enum AttachFace {
+    FLOOR, WALL, CEILING
 }

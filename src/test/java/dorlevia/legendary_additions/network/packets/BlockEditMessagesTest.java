@@ -1,0 +1,160 @@
+package dorlevia.legendary_additions.network.packets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import dorlevia.legendary_additions.blockentities.EntityMarkerBlockEntity;
+import dorlevia.legendary_additions.blockentities.NoteBlockEntity;
+import dorlevia.legendary_additions.blocks.NoteBlock;
+import dorlevia.legendary_additions.client.screen.LootTableScreenOpener;
+import dorlevia.legendary_additions.network.NetworkHandler;
+import dorlevia.legendary_additions.registry.BlockEntityRegistry;
+import dorlevia.legendary_additions.registry.BlockRegistry;
+import dorlevia.legendary_additions.registry.ItemRegistry;
+
+/** Block edits sent by the client, and the checks the server holds them to. */
+class BlockEditMessagesTest {
+    // The player stands at the level's spawn, 0 64 0.
+    private static final BlockPos NEAR = new BlockPos(2, 64, 0);
+    private static final BlockPos FAR = new BlockPos(20, 64, 0);
+
+    private InProcessClient client;
+
+    @BeforeAll
+    static void fireRegistryEvents() {
+        if (ForgeRegistries.BLOCKS.getValue(new ResourceLocation("legendary_additions", "note")) != null) {
+            return;
+        }
+        EventBus modBus = new EventBus();
+        BlockRegistry.register(modBus);
+        ItemRegistry.register(modBus);
+        BlockEntityRegistry.register(modBus);
+        for (ForgeRegistry<?> registry : ForgeRegistry.REGISTRIES.values()) {
+            modBus.post(new RegisterEvent(registry));
+        }
+    }
+
+    @BeforeEach
+    void join(@TempDir Path world) {
+        client = new InProcessClient(world);
+    }
+
+    @AfterEach
+    void leave() {
+        client.leave();
+        LootTableScreenOpener.clear();
+    }
+
+    private void creative() {
+        client.player.m_150110_().f_35937_ = true;
+    }
+
+    private NoteBlockEntity note(BlockPos pos, boolean locked) {
+        client.level.m_7731_(pos, BlockRegistry.NOTE.get().m_49966_().m_61124_(NoteBlock.CREATIVE, locked), 3);
+        return (NoteBlockEntity) client.level.m_7702_(pos);
+    }
+
+    @Test
+    void noteIsSavedOnlyWithinReach() {
+        NoteBlockEntity near = note(NEAR, false);
+        NoteBlockEntity far = note(FAR, false);
+
+        SaveNoteMessage.sendToServer(NEAR, "hello");
+        SaveNoteMessage.sendToServer(FAR, "hello");
+
+        assertEquals("hello", near.getNote());
+        assertEquals("", far.getNote());
+    }
+
+    @Test
+    void lockedNoteIsSavedOnlyByCreativePlayers() {
+        NoteBlockEntity locked = note(NEAR, true);
+
+        SaveNoteMessage.sendToServer(NEAR, "graffiti");
+        assertEquals("", locked.getNote());
+
+        creative();
+        SaveNoteMessage.sendToServer(NEAR, "rules");
+        assertEquals("rules", locked.getNote());
+    }
+
+    @Test
+    void entityMarkerIsSetOnlyByCreativePlayers() {
+        client.level.m_7731_(NEAR, BlockRegistry.ENTITY_MARKER.get().m_49966_(), 3);
+        EntityMarkerBlockEntity marker = (EntityMarkerBlockEntity) client.level.m_7702_(NEAR);
+        SaveEntityMarkerMessage message = new SaveEntityMarkerMessage(NEAR, "minecraft:zombie", "{}", false, "stone");
+
+        NetworkHandler.INSTANCE.sendToServer(message);
+        assertEquals("", marker.getEntityId());
+
+        creative();
+        NetworkHandler.INSTANCE.sendToServer(message);
+        assertEquals("minecraft:zombie", marker.getEntityId());
+        assertFalse(marker.isPersistent());
+        assertEquals("stone", marker.getReplaceBlock());
+    }
+
+    /** A chest-like container with three slots. */
+    private static final class Crate extends RandomizableContainerBlockEntity {
+        final List<ItemStack> items = new ArrayList<>(Collections.nCopies(3, ItemStack.f_41583_));
+
+        Crate(BlockPos pos) {
+            super(null, pos, Blocks.f_50016_.m_49966_());
+        }
+
+        @Override
+        protected List<ItemStack> m_7086_() {
+            return items;
+        }
+    }
+
+    @Test
+    void lootTableIsShownToCreativePlayersAndSetWithItemsCleared() {
+        Crate crate = new Crate(NEAR);
+        crate.items.set(0, new ItemStack(Items.f_42616_, 2));
+        client.level.m_151523_(crate);
+
+        NetworkHandler.INSTANCE.sendToServer(new RequestLootTableMessage(NEAR));
+        assertFalse(LootTableScreenOpener.hasPending());
+
+        creative();
+        NetworkHandler.INSTANCE.sendToServer(new RequestLootTableMessage(NEAR));
+        assertTrue(LootTableScreenOpener.hasPending());
+
+        NetworkHandler.INSTANCE.sendToServer(new SaveLootTableMessage(NEAR, " minecraft:chests/simple_dungeon ", true));
+        assertTrue(crate.items.get(0).m_41619_());
+        assertEquals("minecraft:chests/simple_dungeon", crate.m_187482_().m_128461_("LootTable"));
+    }
+
+    @Test
+    void lootTableIsOutOfReachFarAway() {
+        creative();
+        client.level.m_151523_(new Crate(FAR));
+
+        NetworkHandler.INSTANCE.sendToServer(new RequestLootTableMessage(FAR));
+        assertFalse(LootTableScreenOpener.hasPending());
+    }
+}

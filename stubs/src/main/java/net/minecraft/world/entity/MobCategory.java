@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.MobCategory (SRG member names), written from Legendary Additions' callers. */
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER, CREATURE, MISC
+}

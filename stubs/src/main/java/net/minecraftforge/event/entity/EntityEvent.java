@@ -1,0 +1,13 @@
+/* Stand-in for Forge 47's net.minecraftforge.event.entity.EntityEvent (SRG member names), written from Legendary Additions' callers. */
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) { this.entity = entity; }
+
+    public Entity getEntity() { return entity; }
+}
