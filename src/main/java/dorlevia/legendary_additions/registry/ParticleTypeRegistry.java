@@ -27,7 +27,7 @@ public class ParticleTypeRegistry {
     public static final RegistryObject<SimpleParticleType> GUST_EMITTER_SMALL = registerParticle("gust_emitter_small");
 
     /**
-     * The false flag keeps the particles hidden when the player turns particles down.
+     * With false the particles obey the player's particle setting.
      */
     private static RegistryObject<SimpleParticleType> registerParticle(String name) {
         return PARTICLE_TYPES.register(name, () -> new SimpleParticleType(false));

@@ -18,12 +18,34 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import dorlevia.legendary_additions.registry.SoundRegistry;
 
 class AmethystWhaleEntityTest {
     private Level level;
     private AmethystWhaleEntity whale;
+
+    /** The whale's ambient and hurt sounds come from the mod's sound registry. */
+    @BeforeAll
+    static void registerSounds() {
+        if (ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("legendary_additions", "amethyst_whale_idle")) != null) {
+            return;
+        }
+        EventBus modBus = new EventBus();
+        SoundRegistry.register(modBus);
+        for (ForgeRegistry<?> registry : ForgeRegistry.REGISTRIES.values()) {
+            modBus.post(new RegisterEvent(registry));
+        }
+    }
 
     @BeforeEach
     void setUp() {

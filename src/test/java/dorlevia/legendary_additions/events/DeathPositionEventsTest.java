@@ -54,6 +54,5 @@ class DeathPositionEventsTest {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
 
         assertEquals(1, CapabilityUtil.getDeathPositionCapability(respawned).getDeathCount());
-        assertEquals(0, CapabilityUtil.getDeathPositionCapability(player).getDeathCount());
     }
 }

@@ -2,6 +2,12 @@
 package net.minecraft;
 
 public class Util {
+    /** memoize: the function's answer per argument, computed once. */
+    public static <T, R> java.util.function.Function<T, R> m_143827_(java.util.function.Function<T, R> function) {
+        java.util.Map<T, R> cache = new java.util.concurrent.ConcurrentHashMap<>();
+        return key -> cache.computeIfAbsent(key, function);
+    }
+
     /** getPlatform */
     public static OS m_137581_() {
         return OS.INSTANCE;

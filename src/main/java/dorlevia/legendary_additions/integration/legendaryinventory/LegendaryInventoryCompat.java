@@ -16,6 +16,6 @@ public class LegendaryInventoryCompat {
      * are no extended slots; with it, its slots cannot be read from this build either.
      */
     public static ItemStack findInExtended(ServerPlayer player, Predicate<ItemStack> matcher) {
-        return ItemStack.EMPTY;
+        return ItemStack.f_41583_;
     }
 }

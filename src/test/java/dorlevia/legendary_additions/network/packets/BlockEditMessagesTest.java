@@ -9,12 +9,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
+import net.minecraft.world.level.block.entity.StructureBlockEntity;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -102,6 +105,23 @@ class BlockEditMessagesTest {
     }
 
     @Test
+    void noteLinkRunsOnlyACommandTheNoteHolds() {
+        note(NEAR, false).setNote("See the [harbour](/wave)");
+        List<String> ran = new ArrayList<>();
+        for (String name : List.of("wave", "op")) {
+            client.server.m_129892_().m_82094_().register(Commands.m_82127_(name).executes(context -> {
+                ran.add(name);
+                return 1;
+            }));
+        }
+
+        NoteCommandMessage.sendToServer(NEAR, "/op");
+        NoteCommandMessage.sendToServer(NEAR, "/wave");
+
+        assertEquals(List.of("wave"), ran);
+    }
+
+    @Test
     void entityMarkerIsSetOnlyByCreativePlayers() {
         client.level.m_7731_(NEAR, BlockRegistry.ENTITY_MARKER.get().m_49966_(), 3);
         EntityMarkerBlockEntity marker = (EntityMarkerBlockEntity) client.level.m_7702_(NEAR);
@@ -147,6 +167,47 @@ class BlockEditMessagesTest {
         NetworkHandler.INSTANCE.sendToServer(new SaveLootTableMessage(NEAR, " minecraft:chests/simple_dungeon ", true));
         assertTrue(crate.items.get(0).m_41619_());
         assertEquals("minecraft:chests/simple_dungeon", crate.m_187482_().m_128461_("LootTable"));
+    }
+
+    private StructureBlockEntity structure(int offsetX, int sizeX) {
+        StructureBlockEntity structure = new StructureBlockEntity(NEAR, Blocks.f_50616_.m_49966_());
+        CompoundTag box = new CompoundTag();
+        box.m_128405_("posX", offsetX);
+        box.m_128405_("sizeX", sizeX);
+        box.m_128405_("sizeY", 1);
+        box.m_128405_("sizeZ", 1);
+        structure.m_142466_(box);
+        client.level.m_7731_(NEAR, Blocks.f_50616_.m_49966_(), 3);
+        client.level.m_151523_(structure);
+        return structure;
+    }
+
+    @Test
+    void structureAirSwapNeedsACreativeOperator() {
+        structure(1, 2);
+        BlockPos inside = NEAR.m_7918_(2, 0, 0);
+
+        creative();
+        NetworkHandler.INSTANCE.sendToServer(new StructureSwapAirPacket(NEAR, true));
+        assertEquals(Blocks.f_50016_, client.level.m_8055_(inside).m_60734_());
+
+        client.server.m_6846_().m_5749_(client.player.m_36316_());
+        NetworkHandler.INSTANCE.sendToServer(new StructureSwapAirPacket(NEAR, true));
+        assertEquals(Blocks.f_50454_, client.level.m_8055_(inside).m_60734_());
+    }
+
+    @Test
+    void structureClearSparesTheStructureBlock() {
+        structure(0, 3);
+        BlockPos inside = NEAR.m_7918_(2, 0, 0);
+        client.level.m_7731_(inside, Blocks.f_50616_.m_49966_(), 3);
+        creative();
+        client.server.m_6846_().m_5749_(client.player.m_36316_());
+
+        NetworkHandler.INSTANCE.sendToServer(new StructureClearPacket(NEAR));
+
+        assertTrue(client.level.m_8055_(inside).m_60795_());
+        assertEquals(Blocks.f_50616_, client.level.m_8055_(NEAR).m_60734_());
     }
 
     @Test

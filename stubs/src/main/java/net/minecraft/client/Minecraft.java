@@ -13,6 +13,7 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
@@ -26,7 +27,23 @@ import net.minecraftforge.common.MinecraftForge;
  * font, sound and music managers. One instance per process; it is also the client's task executor.
  */
 public class Minecraft implements Executor {
+    /** The multiplayer server joined, null in single player. */
+    public net.minecraft.client.multiplayer.ServerData currentServer;
+
+    /** getCurrentServer */
+    public net.minecraft.client.multiplayer.ServerData m_91089_() { return currentServer; }
+
     private final net.minecraft.client.model.geom.EntityModelSet entityModels = new net.minecraft.client.model.geom.EntityModelSet();
+
+    private final net.minecraft.client.resources.model.ModelManager modelManager = new net.minecraft.client.resources.model.ModelManager();
+
+    /** getModelManager */
+    public net.minecraft.client.resources.model.ModelManager m_91304_() { return modelManager; }
+
+    private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher();
+
+    /** getEntityRenderDispatcher */
+    public net.minecraft.client.renderer.entity.EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
 
     /** getEntityModels */
     public net.minecraft.client.model.geom.EntityModelSet m_167973_() { return entityModels; }
@@ -59,6 +76,7 @@ public class Minecraft implements Executor {
     private final SoundManager soundManager = new SoundManager();
     private final MusicManager musicManager = new MusicManager();
     private final Window window = new Window();
+    private final RenderBuffers renderBuffers = new RenderBuffers();
 
     public static Minecraft m_91087_() {
         if (instance == null) instance = new Minecraft();
@@ -74,6 +92,8 @@ public class Minecraft implements Executor {
     public MusicManager m_91397_() { return musicManager; }
 
     public Window m_91268_() { return window; }
+
+    public RenderBuffers m_91269_() { return renderBuffers; }
 
     /** getConnection */
     public net.minecraft.client.multiplayer.ClientPacketListener m_91403_() { return connection; }

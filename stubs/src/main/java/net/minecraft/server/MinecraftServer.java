@@ -38,9 +38,18 @@ public class MinecraftServer implements Executor, CommandSource {
     private final long[] tickTimes = new long[100];
     private int tickCount;
 
+    /** The game rules saved in the world's level.dat are read back. */
     public MinecraftServer(Path worldFolder, boolean dedicated) {
         this.worldFolder = worldFolder;
         this.dedicated = dedicated;
+        java.io.File levelDat = worldFolder.resolve("level.dat").toFile();
+        if (levelDat.exists()) {
+            try {
+                gameRules.load(net.minecraft.nbt.NbtIo.m_128937_(levelDat).m_128469_("Data").m_128469_("GameRules"));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException("Could not read " + levelDat, e);
+            }
+        }
     }
 
     /** The host adds each level at start, the overworld first. */
@@ -145,8 +154,19 @@ public class MinecraftServer implements Executor, CommandSource {
         tickTimes[tickCount++ % tickTimes.length] = System.nanoTime() - start;
     }
 
-    /** Stand-in for the world save: every level's saved data is written to the world folder. */
+    /** Stand-in for the world save: the game rules to level.dat and every level's saved data to its data folder. */
     public void saveAll() {
+        net.minecraft.nbt.CompoundTag data = new net.minecraft.nbt.CompoundTag();
+        data.m_128365_("GameRules", gameRules.m_46163_());
+        data.m_128359_("LevelName", m_129910_().m_5462_());
+        net.minecraft.nbt.CompoundTag root = new net.minecraft.nbt.CompoundTag();
+        root.m_128365_("Data", data);
+        try {
+            java.nio.file.Files.createDirectories(worldFolder);
+            net.minecraft.nbt.NbtIo.m_128944_(root, worldFolder.resolve("level.dat").toFile());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException("Could not write level.dat", e);
+        }
         for (ServerLevel level : levels.values()) level.m_8895_().m_78151_();
     }
 }

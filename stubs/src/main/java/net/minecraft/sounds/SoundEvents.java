@@ -2,6 +2,9 @@
 package net.minecraft.sounds;
 
 public class SoundEvents {
+    /** END_PORTAL_FRAME_FILL */
+    public static final SoundEvent f_215677_ = SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation("block.end_portal_frame.fill"));
+
     public static final SoundEvent f_11870_ = SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation("entity.experience_bottle.throw"));
     public static final SoundEvent f_12509_ = SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation("entity.item.pickup"));
     public static final SoundEvent f_144180_ = SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation("entity.experience_orb.pickup"));

@@ -5,7 +5,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
 /** One registry: ids and entries both ways, filled when the host fires its RegisterEvent. */
@@ -36,6 +38,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public V getValue(ResourceLocation key) {
         return byId.get(key);
+    }
+
+    @Override
+    public Optional<Holder<V>> getHolder(ResourceLocation key) {
+        return Optional.ofNullable(byId.get(key)).map(Holder::m_205709_);
     }
 
     @Override

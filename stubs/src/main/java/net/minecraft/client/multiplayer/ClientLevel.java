@@ -6,6 +6,13 @@ public class ClientLevel extends net.minecraft.world.level.Level {
         this.f_46443_ = true;
     }
 
+    private final ClientChunkCache chunkSource = new ClientChunkCache(this);
+
+    /** getChunkSource */
+    public ClientChunkCache m_7726_() {
+        return chunkSource;
+    }
+
     /** addParticle: handed to the client's particle engine. */
     @Override
     public void m_7106_(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {

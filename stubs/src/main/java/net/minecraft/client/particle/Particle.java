@@ -77,11 +77,6 @@ public abstract class Particle {
     }
 
     /** remove */
-    /** isAlive */
-    public boolean m_107276_() {
-        return !f_107220_;
-    }
-
     public void m_107274_() {
         f_107220_ = true;
     }

@@ -19,6 +19,26 @@ import net.minecraft.world.phys.Vec3;
 
 /** An entity of a level: position, rotation, motion, box, riding, tags and saved data are kept for real. */
 public abstract class Entity extends net.minecraftforge.common.capabilities.CapabilityProvider<Entity> {
+    private float maxUpStep = 0.6F;
+
+    /** setMaxUpStep: the height the entity walks up without jumping */
+    public void m_274367_(float height) {
+        this.maxUpStep = height;
+    }
+
+    /** getViewYRot(partialTick) */
+    public float m_5675_(float partialTick) {
+        return partialTick == 1.0F ? this.m_146908_() : net.minecraft.util.Mth.m_14179_(partialTick, this.f_19859_, this.m_146908_());
+    }
+
+    /** getRootVehicle: the bottom of the riding stack (itself when riding nothing). */
+    public Entity m_20201_() {
+        Entity root = this;
+        while (root.vehicle != null)
+            root = root.vehicle;
+        return root;
+    }
+
     private boolean invisible;
     private boolean invulnerable;
     private int remainingFireTicks;
@@ -82,6 +102,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         net.minecraft.nbt.ListTag names = tag.m_128437_("Tags", 8);
         for (int i = 0; i < names.size(); i++) tags.add(names.m_128778_(i));
         if (tag.m_128425_("ForgeData", 10)) persistentData = tag.m_128469_("ForgeData").m_6426_();
+        if (tag.m_128425_("ForgeCaps", 10)) deserializeCaps(tag.m_128469_("ForgeCaps"));
         m_7378_(tag);
     }
 
@@ -116,6 +137,8 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
             tag.m_128365_("Tags", list);
         }
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
+        CompoundTag caps = serializeCaps();
+        if (caps != null) tag.m_128365_("ForgeCaps", caps);
         m_7380_(tag);
         return tag;
     }
@@ -170,11 +193,15 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     private float yRot;
     private float xRot;
     public float f_19859_;
+    /** xo, yo, zo: the position at the start of this tick */
+    public double f_19790_, f_19791_, f_19792_;
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
     private EntityDimensions dimensions;
     private boolean onGround;
     public boolean f_19794_;
     public boolean f_19850_;
+    /** hasImpulse: motion changed outside the entity's own tick, to be sent to clients. */
+    public boolean f_19812_;
     public boolean f_19864_;
     public int f_19797_;
     public float f_19789_;
@@ -225,6 +252,9 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     }
 
     public void m_8119_() {
+        this.f_19790_ = this.m_20185_();
+        this.f_19791_ = this.m_20186_();
+        this.f_19792_ = this.m_20189_();
         this.m_146867_();
         this.f_19797_++;
     }

@@ -7,6 +7,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** An entity kind: its factory, category and size. */
 public class EntityType<T extends Entity> {
+    /** is(tag): the type's id is listed in the tag. */
+    public boolean m_204039_(net.minecraft.tags.TagKey<EntityType<?>> tag) {
+        return tag.contains(net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(this));
+    }
+
     /** loadEntityRecursive: the registered type named by "id", loaded from the tag, then passed through the function; null for an unknown id. */
     public static Entity m_20645_(net.minecraft.nbt.CompoundTag tag, Level level, java.util.function.Function<Entity, Entity> onLoaded) {
         ResourceLocation id = ResourceLocation.m_135820_(tag.m_128461_("id"));

@@ -2,6 +2,13 @@
 package net.minecraft.world.entity;
 
 public abstract class LivingEntity extends Entity {
+    /** removeAllEffects */
+    public boolean m_21219_() {
+        boolean any = !this.activeEffects.isEmpty();
+        this.activeEffects.clear();
+        return any;
+    }
+
     /** xxa: sideways movement input */
     public float f_20900_;
     /** zza: forward movement input */

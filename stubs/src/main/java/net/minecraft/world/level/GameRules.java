@@ -38,6 +38,20 @@ public class GameRules {
         return (T) rules.get(key);
     }
 
+    /** createTag: each rule's value as text, as level.dat keeps them. */
+    public net.minecraft.nbt.CompoundTag m_46163_() {
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        rules.forEach((key, value) -> tag.m_128359_(key.id, value.m_5831_()));
+        return tag;
+    }
+
+    /** Stand-in for loading level.dat's rules: values saved by {@link #m_46163_}. */
+    public void load(net.minecraft.nbt.CompoundTag tag) {
+        rules.forEach((key, value) -> {
+            if (tag.m_128441_(key.id)) value.m_7377_(tag.m_128461_(key.id));
+        });
+    }
+
     /** getBoolean */
     public boolean m_46207_(Key<BooleanValue> key) {
         return m_46170_(key).value;
@@ -72,6 +86,11 @@ public class GameRules {
     }
 
     public abstract static class Value<T extends Value<T>> {
+        /** serialize */
+        protected abstract String m_5831_();
+
+        /** deserialize */
+        protected abstract void m_7377_(String text);
     }
 
     public static class BooleanValue extends Value<BooleanValue> {
@@ -90,6 +109,16 @@ public class GameRules {
         public void m_46246_(boolean value, net.minecraft.server.MinecraftServer server) {
             this.value = value;
         }
+
+        @Override
+        protected String m_5831_() {
+            return Boolean.toString(value);
+        }
+
+        @Override
+        protected void m_7377_(String text) {
+            value = Boolean.parseBoolean(text);
+        }
     }
 
     public static class IntegerValue extends Value<IntegerValue> {
@@ -107,6 +136,20 @@ public class GameRules {
         /** set(value, server) */
         public void m_151489_(int value, net.minecraft.server.MinecraftServer server) {
             this.value = value;
+        }
+
+        @Override
+        protected String m_5831_() {
+            return Integer.toString(value);
+        }
+
+        @Override
+        protected void m_7377_(String text) {
+            try {
+                value = Integer.parseInt(text);
+            } catch (NumberFormatException ignored) {
+                // a malformed value keeps the current one, as the game does
+            }
         }
     }
 }

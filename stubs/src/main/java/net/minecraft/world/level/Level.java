@@ -2,6 +2,21 @@
 package net.minecraft.world.level;
 
 public class Level implements LevelAccessor {
+    /** getBiome: no world generation, so every position lies in plains. */
+    public net.minecraft.core.Holder<net.minecraft.world.level.biome.Biome> m_204166_(net.minecraft.core.BlockPos pos) {
+        return new net.minecraft.core.Holder.Reference<>(net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256952_,
+                new net.minecraft.resources.ResourceLocation("plains")), new net.minecraft.world.level.biome.Biome());
+    }
+
+    /** isOutsideBuildHeight */
+    public boolean m_151570_(net.minecraft.core.BlockPos pos) {
+        return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_();
+    }
+
+    /** broadcastEntityEvent: tells clients to play an entity's animation; nothing is drawn here. */
+    public void m_7605_(net.minecraft.world.entity.Entity entity, byte event) {
+    }
+
     /** getMinBuildHeight */
     public int m_141937_() {
         return -64;
@@ -137,6 +152,15 @@ public class Level implements LevelAccessor {
     @Override
     public net.minecraft.world.level.block.entity.BlockEntity m_7702_(net.minecraft.core.BlockPos pos) {
         return blockEntities.get(pos);
+    }
+
+    /** getChunk: the column's block entities as they stand now. */
+    public net.minecraft.world.level.chunk.LevelChunk m_6325_(int chunkX, int chunkZ) {
+        java.util.Map<net.minecraft.core.BlockPos, net.minecraft.world.level.block.entity.BlockEntity> inChunk = new java.util.HashMap<>();
+        blockEntities.forEach((pos, blockEntity) -> {
+            if (pos.m_123341_() >> 4 == chunkX && pos.m_123343_() >> 4 == chunkZ) inChunk.put(pos, blockEntity);
+        });
+        return new net.minecraft.world.level.chunk.LevelChunk(inChunk);
     }
 
     /** setBlockAndUpdate */

@@ -23,13 +23,11 @@ public class BlockHitResult extends HitResult {
 
     private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean inside;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         super(location);
         this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
     }
 
     /** getBlockPos */
@@ -40,10 +38,5 @@ public class BlockHitResult extends HitResult {
     /** getDirection: the face hit */
     public Direction m_82434_() {
         return direction;
-    }
-
-    /** isInside */
-    public boolean m_82436_() {
-        return inside;
     }
 }

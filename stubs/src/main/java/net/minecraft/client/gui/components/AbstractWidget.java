@@ -32,8 +32,6 @@ public abstract class AbstractWidget implements GuiEventListener {
 
     public void m_253211_(int y) { this.y = y; }
 
-    public int m_5711_() { return f_93618_; }
-
     public int m_93694_() { return f_93619_; }
 
     public Component m_6035_() { return message; }

@@ -24,14 +24,10 @@ public class CycleButton<T> extends AbstractWidget {
         return new Builder<>(List.of(Boolean.TRUE, Boolean.FALSE), initial);
     }
 
-    public T m_168883_() {
-        return values.get(index);
-    }
-
     @Override
     public void m_5716_(double mouseX, double mouseY) {
         index = (index + 1) % values.size();
-        onValueChange.m_168965_(this, m_168883_());
+        onValueChange.m_168965_(this, values.get(index));
     }
 
     @Override

@@ -12,6 +12,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
 import org.lwjgl.glfw.GLFW;
 
 /** A screen: title, size, child widgets, the focused child, and input routed to them. */
@@ -29,7 +31,7 @@ public abstract class Screen implements GuiEventListener {
         this.f_96539_ = title;
     }
 
-    /** Opens (or resizes) the screen: clears the children and runs init again. */
+    /** Opens (or resizes) the screen: clears the children, runs init again, then Forge's Init.Post. */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.f_91062_;
@@ -38,6 +40,7 @@ public abstract class Screen implements GuiEventListener {
         children.clear();
         focused = null;
         m_7856_();
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::m_142416_));
     }
 
     protected void m_7856_() {
@@ -50,10 +53,6 @@ public abstract class Screen implements GuiEventListener {
 
     public List<GuiEventListener> m_6702_() {
         return children;
-    }
-
-    public GuiEventListener m_7222_() {
-        return focused;
     }
 
     public void m_7522_(GuiEventListener listener) {

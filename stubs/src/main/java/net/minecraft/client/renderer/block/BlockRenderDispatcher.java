@@ -10,6 +10,18 @@ import net.minecraftforge.client.model.data.ModelData;
 
 /** Draws block models (drawing does nothing here). */
 public class BlockRenderDispatcher {
+    private final ModelBlockRenderer modelRenderer = new ModelBlockRenderer();
+
+    /** getBlockModel: no block models are baked here, so there is none. */
+    public net.minecraft.client.resources.model.BakedModel m_110910_(BlockState state) {
+        return null;
+    }
+
+    /** getModelRenderer */
+    public ModelBlockRenderer m_110937_() {
+        return modelRenderer;
+    }
+
     /** Forge: renderSingleBlock with model data and render type. */
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay,
             ModelData modelData, RenderType renderType) {

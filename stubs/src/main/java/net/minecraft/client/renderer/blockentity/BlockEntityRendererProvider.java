@@ -11,5 +11,9 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 
     /** What renderers are made with; the client's parts are reached through Minecraft here. */
     class Context {
+        /** getBlockRenderDispatcher */
+        public net.minecraft.client.renderer.block.BlockRenderDispatcher m_173584_() {
+            return net.minecraft.client.Minecraft.m_91087_().m_91289_();
+        }
     }
 }

@@ -10,6 +10,11 @@ import net.minecraft.world.level.Level;
 
 /** Draws items (drawing does nothing here). */
 public class ItemRenderer {
+    /** render: an item with a given baked model. */
+    public void m_115143_(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, MultiBufferSource buffer,
+            int packedLight, int packedOverlay, net.minecraft.client.resources.model.BakedModel model) {
+    }
+
     /** renderStatic */
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int packedLight, int packedOverlay, PoseStack poseStack,
             MultiBufferSource buffer, Level level, int seed) {

@@ -1,5 +1,12 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.animal.Rabbit (SRG member names), written from Legendary Additions' callers. */
 package net.minecraft.world.entity.animal;
 
-public class Rabbit {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class Rabbit extends PathfinderMob {
+    public Rabbit(EntityType<? extends Rabbit> type, Level level) {
+        super(type, level);
+    }
 }

@@ -2,6 +2,13 @@
 package net.minecraft.world.entity.player;
 
 public abstract class Player extends net.minecraft.world.entity.LivingEntity {
+    /** getAttributeValue: Forge gives every player its block reach, at the attribute's default here. */
+    @Override
+    public double m_21133_(net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+        if (attribute == net.minecraftforge.common.ForgeMod.BLOCK_REACH.get())
+            return attribute.m_22082_();
+        return super.m_21133_(attribute);
+    }
     /** containerMenu: the menu the player has open. */
     public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
 

@@ -51,4 +51,6 @@ public class Blocks {
     public static final Block f_50195_ = new Block(BlockBehaviour.Properties.m_284310_());
     /** JUKEBOX */
     public static final Block f_50131_ = new Block(BlockBehaviour.Properties.m_284310_());
+    /** DIRT */
+    public static final Block f_50493_ = new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F));
 }

@@ -29,8 +29,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public Level getLevel() { return getEntity().m_9236_(); }
 
     /** What the interaction returns when a listener cancels it. */
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
     public static class RightClickBlock extends PlayerInteractEvent {

@@ -6,6 +6,14 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** What a controller's handler is given each time it is asked for an animation. */
 public class AnimationState<T extends GeoAnimatable> {
+    private final java.util.Map<software.bernie.geckolib.core.object.DataTicket<?>, Object> extraData = new java.util.HashMap<>();
+
+    /** getData: what the renderer attached under the ticket, or null. */
+    @SuppressWarnings("unchecked")
+    public <D> D getData(software.bernie.geckolib.core.object.DataTicket<D> ticket) {
+        return (D) extraData.get(ticket);
+    }
+
     private final AnimationController<T> controller;
 
     public AnimationState(AnimationController<T> controller) {

@@ -1,5 +1,29 @@
-/* Stand-in for GeckoLib 4's software.bernie.geckolib.renderer.layer.GeoRenderLayer, written from Legendary Additions' callers. */
+/* Stand-in for GeckoLib 4 (Minecraft 1.20.1)'s software.bernie.geckolib.renderer.layer.GeoRenderLayer, written from Legendary Additions' callers. */
 package software.bernie.geckolib.renderer.layer;
 
-public class GeoRenderLayer<T> {
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+/** An extra pass over a GeckoLib model. */
+public abstract class GeoRenderLayer<T extends GeoAnimatable> {
+    protected final GeoRenderer<T> renderer;
+
+    public GeoRenderLayer(GeoRenderer<T> renderer) {
+        this.renderer = renderer;
+    }
+
+    public GeoRenderer<T> getRenderer() {
+        return renderer;
+    }
+
+    public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource,
+            VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
+    }
 }

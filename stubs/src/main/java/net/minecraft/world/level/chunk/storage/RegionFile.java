@@ -49,9 +49,13 @@ public class RegionFile implements AutoCloseable {
     }
 
     /** doesChunkExist */
-    public boolean m_63673_(ChunkPos pos) throws IOException {
+    public boolean m_63673_(ChunkPos pos) {
         int offset = offsets[index(pos)];
-        return offset != 0 && (long) (offset >>> 8) * SECTOR + 5 <= file.size();
+        try {
+            return offset != 0 && (long) (offset >>> 8) * SECTOR + 5 <= file.size();
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** getChunkDataInputStream: null when the chunk is absent or unreadable. */
