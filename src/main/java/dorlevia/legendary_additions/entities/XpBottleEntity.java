@@ -41,8 +41,9 @@ public abstract class XpBottleEntity extends ThrowableItemProjectile {
         super.m_6532_(result);
         // Only the server drops the orbs; the bottle is removed right after.
         if (this.m_9236_() instanceof ServerLevel level) {
-            // 2002 is the splash event: glass sound and the bottle's particles.
-            level.m_46796_(2002, this.m_20183_(), 0x7FCC1A);
+            // 2002 is the splash event: glass sound and particles, here in the colour of a potion
+            // without effects, as for a vanilla bottle.
+            level.m_46796_(2002, this.m_20183_(), 0xF800F8);
             ExperienceOrb.m_147082_(level, this.m_20182_(), rollXp());
             this.m_146870_();
         }

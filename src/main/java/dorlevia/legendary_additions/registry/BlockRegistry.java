@@ -1,9 +1,9 @@
 package dorlevia.legendary_additions.registry;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -38,10 +38,15 @@ import dorlevia.legendary_additions.blocks.XpStorageBlock;
 
 public class BlockRegistry {
     /**
-     * Blocks fill before items, so the block items registered beside each block below can call
-     * get() on their block.
+     * Blocks fill before items, so every block item can call get() on its block.
      */
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "legendary_additions");
+
+    /**
+     * The blocks that get a plain BlockItem of the same name; ItemRegistry registers those items.
+     * It must stay above the entries, which add themselves to it.
+     */
+    static final List<RegistryObject<? extends Block>> WITH_BLOCK_ITEM = new ArrayList<>();
 
     /**
      * The bark mushroom and the four mushroom variants have no block item of their own; they are
@@ -95,11 +100,11 @@ public class BlockRegistry {
     public static final RegistryObject<Block> ENTITY_MARKER = registerBlock("entity_marker", EntityMarkerBlock::new);
 
     /**
-     * Registers the block and a plain BlockItem of the same name.
+     * Registers the block and marks it for a plain BlockItem of the same name.
      */
     private static <T extends Block> RegistryObject<T> registerBlock(String name, Supplier<T> block) {
         RegistryObject<T> object = BLOCKS.register(name, block);
-        ItemRegistry.ITEMS.register(name, () -> new BlockItem(object.get(), new Item.Properties()));
+        WITH_BLOCK_ITEM.add(object);
         return object;
     }
 

@@ -1,7 +1,9 @@
 package dorlevia.legendary_additions.registry;
 
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -21,8 +23,7 @@ import dorlevia.legendary_additions.util.XpBottleEnum;
 
 public class ItemRegistry {
     /**
-     * Holds the mod's items. The plain block items of BlockRegistry are added here too, under their
-     * block's name.
+     * Holds the mod's items, the plain block items of BlockRegistry included.
      */
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "legendary_additions");
 
@@ -53,6 +54,14 @@ public class ItemRegistry {
     public static final RegistryObject<Item> RARE_XP_BOTTLE = ITEMS.register("rare_xp_bottle", () -> new XpBottleItem(XpBottleEnum.RARE, new Item.Properties()));
     public static final RegistryObject<Item> EPIC_XP_BOTTLE = ITEMS.register("epic_xp_bottle", () -> new XpBottleItem(XpBottleEnum.EPIC, new Item.Properties()));
     public static final RegistryObject<Item> LEGENDARY_XP_BOTTLE = ITEMS.register("legendary_xp_bottle", () -> new XpBottleItem(XpBottleEnum.LEGENDARY, new Item.Properties()));
+
+    /**
+     * One BlockItem per marked block of BlockRegistry, under the block's name.
+     */
+    static {
+        for (RegistryObject<? extends Block> block : BlockRegistry.WITH_BLOCK_ITEM)
+            ITEMS.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
+    }
 
     /**
      * Call this once with the mod event bus, before the registry events fire.

@@ -33,7 +33,7 @@ import dorlevia.legendary_additions.registry.SoundRegistry;
 final class BlockTestWorld {
     private static boolean registered;
 
-    final MinecraftServer server = new MinecraftServer(Path.of("build", "test-world"), true);
+    final MinecraftServer server = new MinecraftServer(Path.of("target", "test-world"), true);
     final ServerLevel level = new ServerLevel(server, Level.f_46428_);
 
     BlockTestWorld() {

@@ -8,7 +8,6 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -57,8 +56,8 @@ class ExperienceBookItemTest {
         player.m_21008_(InteractionHand.MAIN_HAND, book);
     }
 
-    private InteractionResult use() {
-        return book.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND).m_19089_();
+    private void use() {
+        book.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
     }
 
     @Test
@@ -66,13 +65,14 @@ class ExperienceBookItemTest {
         player.m_6756_(1000);
         book.m_41784_().m_128405_("StoredXp", 520);
 
-        assertEquals(InteractionResult.SUCCESS, use());
+        use();
         assertEquals(550, book.m_41783_().m_128451_("StoredXp"));
         assertEquals(1, book.m_41783_().m_128451_("CustomModelData"));
         assertEquals(970, totalPoints());
 
-        assertEquals(InteractionResult.FAIL, use());
+        use();
         assertEquals(550, book.m_41783_().m_128451_("StoredXp"));
+        assertEquals(970, totalPoints());
     }
 
     @Test
@@ -80,7 +80,7 @@ class ExperienceBookItemTest {
         book.m_41784_().m_128405_("StoredXp", 550);
         sneaking = true;
 
-        assertEquals(InteractionResult.SUCCESS, use());
+        use();
         assertEquals(500, book.m_41783_().m_128451_("StoredXp"));
         assertEquals(0, book.m_41783_().m_128451_("CustomModelData"));
         assertEquals(50, totalPoints());

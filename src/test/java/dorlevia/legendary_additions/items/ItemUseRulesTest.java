@@ -16,13 +16,42 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import dorlevia.legendary_additions.entities.BellOfSorrowEntity;
+import dorlevia.legendary_additions.entities.EpicXpBottleEntity;
+import dorlevia.legendary_additions.registry.EntityTypeRegistry;
+import dorlevia.legendary_additions.util.XpBottleEnum;
 
 class ItemUseRulesTest {
     private Level level;
     private Player player;
     private boolean sneaking;
+
+    /** Thrown bottles and the placed bell are made from the mod's entity types. */
+    @BeforeAll
+    static void registerEntityTypes() {
+        if (ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("legendary_additions", "bell_of_sorrow")) != null) {
+            return;
+        }
+        EventBus modBus = new EventBus();
+        EntityTypeRegistry.register(modBus);
+        for (ForgeRegistry<?> registry : ForgeRegistry.REGISTRIES.values()) {
+            modBus.post(new RegisterEvent(registry));
+        }
+    }
 
     @BeforeEach
     void setUp() {
@@ -69,5 +98,29 @@ class ItemUseRulesTest {
 
     private int orbs() {
         return level.m_45976_(ExperienceOrb.class, new AABB(-5, 60, -5, 5, 70, 5)).size();
+    }
+
+    @Test
+    void xpBottleIsThrownForwardAndTakenFromASurvivalHand() {
+        ItemStack stack = hold(new XpBottleItem(XpBottleEnum.EPIC, new Item.Properties()), 2);
+        stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+
+        assertEquals(1, stack.m_41613_());
+        var thrown = level.m_45976_(EpicXpBottleEntity.class, new AABB(-5, 60, -5, 5, 70, 5));
+        assertEquals(1, thrown.size());
+        assertTrue(thrown.get(0).m_20184_().f_82481_ > 0.0D);
+    }
+
+    @Test
+    void bellItemPlacesTheBellAtTheClickedBlockAndIsUsedUpInSurvival() {
+        ItemStack stack = hold(new BellOfSorrowItem(new Item.Properties()), 1);
+        BlockPos clicked = new BlockPos(3, 70, 3);
+        stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(clicked), Direction.UP, clicked, false)));
+
+        var bells = level.m_45976_(BellOfSorrowEntity.class, new AABB(0, 60, 0, 6, 80, 6));
+        assertEquals(1, bells.size());
+        assertEquals(new Vec3(3.5D, 70.5D, 3.5D), bells.get(0).m_20182_());
+        assertTrue(stack.m_41619_());
     }
 }

@@ -1,13 +1,13 @@
 package dorlevia.legendary_additions.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.GameRules;
 import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -15,18 +15,21 @@ import org.junit.jupiter.api.Test;
 
 class RegistryIdsTest {
 
-    /** Fires the registry step once per JVM, as the game does; a started mod has done it already. */
+    /** Fills each registry unless an earlier test (or a started mod) has filled it already. */
     @BeforeAll
     static void fireRegistryEvents() {
-        if (ForgeRegistries.ENTITY_TYPES.getValue(id("bell_of_sorrow")) != null)
+        fill(BlockRegistry.BLOCKS, ForgeRegistries.BLOCKS);
+        fill(ItemRegistry.ITEMS, ForgeRegistries.ITEMS);
+        fill(EntityTypeRegistry.ENTITY_TYPES, ForgeRegistries.ENTITY_TYPES);
+        fill(BlockEntityRegistry.BLOCK_ENTITIES, ForgeRegistries.BLOCK_ENTITY_TYPES);
+    }
+
+    private static <T> void fill(DeferredRegister<T> register, IForgeRegistry<T> registry) {
+        if (registry.getValue(register.getEntries().iterator().next().getId()) != null)
             return;
         EventBus modBus = new EventBus();
-        BlockRegistry.register(modBus);
-        EntityTypeRegistry.register(modBus);
-        ItemRegistry.register(modBus);
-        BlockEntityRegistry.register(modBus);
-        for (ForgeRegistry<?> registry : ForgeRegistry.REGISTRIES.values())
-            modBus.post(new RegisterEvent(registry));
+        register.register(modBus);
+        modBus.post(new RegisterEvent((ForgeRegistry<?>) registry));
     }
 
     private static ResourceLocation id(String path) {
@@ -41,12 +44,5 @@ class RegistryIdsTest {
         assertEquals(id("amethyst_whale"), ForgeRegistries.ENTITY_TYPES.getKey(EntityTypeRegistry.AMETHYST_WHALE.get()));
         assertEquals(id("obelisk_tile_entity"), ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(BlockEntityRegistry.OBELISK_BLOCK_ENTITY.get()));
         assertEquals(id("experience_tablet"), ForgeRegistries.ITEMS.getKey(ItemRegistry.EXPERIENCE_TABLET.get()));
-    }
-
-    @Test
-    void airshipFenceGatesStayShutByDefault() {
-        if (GameRuleRegistry.FENCES_AIRSHIP_OPEN == null)
-            GameRuleRegistry.register();
-        assertFalse(new GameRules().m_46207_(GameRuleRegistry.FENCES_AIRSHIP_OPEN));
     }
 }

@@ -12,16 +12,11 @@ import java.util.List;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.entity.StructureBlockEntity;
-import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
-import net.minecraftforge.registries.RegisterEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -34,9 +29,7 @@ import dorlevia.legendary_additions.blockentities.NoteBlockEntity;
 import dorlevia.legendary_additions.blocks.NoteBlock;
 import dorlevia.legendary_additions.client.screen.LootTableScreenOpener;
 import dorlevia.legendary_additions.network.NetworkHandler;
-import dorlevia.legendary_additions.registry.BlockEntityRegistry;
 import dorlevia.legendary_additions.registry.BlockRegistry;
-import dorlevia.legendary_additions.registry.ItemRegistry;
 
 /** Block edits sent by the client, and the checks the server holds them to. */
 class BlockEditMessagesTest {
@@ -47,17 +40,8 @@ class BlockEditMessagesTest {
     private InProcessClient client;
 
     @BeforeAll
-    static void fireRegistryEvents() {
-        if (ForgeRegistries.BLOCKS.getValue(new ResourceLocation("legendary_additions", "note")) != null) {
-            return;
-        }
-        EventBus modBus = new EventBus();
-        BlockRegistry.register(modBus);
-        ItemRegistry.register(modBus);
-        BlockEntityRegistry.register(modBus);
-        for (ForgeRegistry<?> registry : ForgeRegistry.REGISTRIES.values()) {
-            modBus.post(new RegisterEvent(registry));
-        }
+    static void registries() {
+        InProcessClient.registerModContent();
     }
 
     @BeforeEach

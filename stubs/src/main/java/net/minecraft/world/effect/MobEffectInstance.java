@@ -27,6 +27,16 @@ public class MobEffectInstance {
         return effect;
     }
 
+    /** getDuration */
+    public int m_19557_() {
+        return duration;
+    }
+
+    /** getAmplifier */
+    public int m_19564_() {
+        return amplifier;
+    }
+
     /** tick: counts the duration down; false once it has run out. */
     public boolean m_19552_(net.minecraft.world.entity.LivingEntity entity, Runnable onUpdate) {
         if (duration > 0) duration--;

@@ -605,6 +605,11 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         return 0.0D;
     }
 
+    /** positionRider: puts the passenger on its seat. */
+    public final void m_7332_(Entity passenger) {
+        this.m_19956_(passenger, Entity::m_6034_);
+    }
+
     protected void m_19956_(Entity passenger, MoveFunction moveFunction) {
         if (this.m_20363_(passenger)) {
             double y = this.m_20186_() + this.m_6048_() + passenger.m_6049_();

@@ -41,10 +41,6 @@ public class EntityType<T extends Entity> {
         return this.factory.m_20721_(this, level);
     }
 
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public EntityDimensions m_20680_() {
         return dimensions;
     }

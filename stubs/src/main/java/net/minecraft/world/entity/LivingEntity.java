@@ -27,6 +27,8 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private Entity lastHurtMob;
     private boolean discardFriction;
+    protected boolean dead;
+    private int deathTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, net.minecraft.world.level.Level level) {
         super(type, level);
@@ -40,11 +42,30 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void m_7380_(net.minecraft.nbt.CompoundTag tag) {
         tag.m_128350_("Health", this.health);
+        net.minecraft.nbt.ListTag effects = new net.minecraft.nbt.ListTag();
+        for (net.minecraft.world.effect.MobEffectInstance instance : this.activeEffects.values()) {
+            net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.getKey(instance.m_19544_());
+            if (id == null) continue;
+            net.minecraft.nbt.CompoundTag effect = new net.minecraft.nbt.CompoundTag();
+            effect.m_128359_("forge:id", id.toString());
+            effect.m_128405_("Amplifier", instance.m_19564_());
+            effect.m_128405_("Duration", instance.m_19557_());
+            effects.add(effect);
+        }
+        if (!effects.isEmpty()) tag.m_128365_("ActiveEffects", effects);
     }
 
     @Override
     protected void m_7378_(net.minecraft.nbt.CompoundTag tag) {
         if (tag.m_128441_("Health")) this.health = tag.m_128457_("Health");
+        net.minecraft.nbt.ListTag effects = tag.m_128437_("ActiveEffects", 10);
+        for (int i = 0; i < effects.size(); i++) {
+            net.minecraft.nbt.CompoundTag effect = effects.m_128728_(i);
+            net.minecraft.world.effect.MobEffect type = net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.getValue(
+                    new net.minecraft.resources.ResourceLocation(effect.m_128461_("forge:id")));
+            if (type != null)
+                this.activeEffects.put(type, new net.minecraft.world.effect.MobEffectInstance(type, effect.m_128451_("Duration"), effect.m_128451_("Amplifier")));
+        }
     }
 
     /** tick: counts effect durations down and drops the finished ones. */
@@ -53,6 +74,9 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         this.activeEffects.values().removeIf(e -> !e.m_19552_(this, () -> {}));
         this.m_8107_();
+        // tickDeath: a dead mob is removed 20 ticks later; players stay until they respawn.
+        if (this.dead && !(this instanceof net.minecraft.world.entity.player.Player) && ++this.deathTime >= 20 && !this.m_9236_().f_46443_)
+            this.m_142687_(RemovalReason.KILLED);
     }
 
     public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_21183_() {
@@ -82,10 +106,6 @@ public abstract class LivingEntity extends Entity {
                 ? (float) s.m_22245_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_) : 20.0F;
     }
 
-    public float m_21223_() {
-        return health;
-    }
-
     public void m_21153_(float health) {
         this.health = Math.max(0.0F, Math.min(health, this.m_21233_()));
     }
@@ -95,14 +115,28 @@ public abstract class LivingEntity extends Entity {
         return !this.m_213877_() && this.health > 0.0F;
     }
 
-    /** hurt: refused while invulnerable to the source; otherwise takes the amount off health. */
+    /**
+     * hurt: refused while invulnerable to the source or when Forge's LivingHurtEvent is cancelled;
+     * otherwise takes the amount off health, and at none left the entity dies.
+     */
     @Override
     public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
         if (this.m_6673_(source) || this.m_9236_().f_46443_ || !this.m_6084_()) return false;
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source)))
+            return false;
         if (source.m_7639_() instanceof LivingEntity attacker) this.lastHurtByMob = attacker;
         this.m_21153_(this.health - amount);
+        if (this.health <= 0.0F) this.m_6667_(source);
         return true;
     }
+
+    /** die: unless Forge's LivingDeathEvent is cancelled (which leaves the entity as its listeners left it). */
+    public void m_6667_(net.minecraft.world.damagesource.DamageSource source) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source)))
+            return;
+        this.dead = true;
+    }
+
 
     public LivingEntity m_21188_() {
         return lastHurtByMob;

@@ -14,7 +14,7 @@ public abstract class Mob extends LivingEntity {
     private final java.util.Map<net.minecraft.world.level.pathfinder.BlockPathTypes, Float> pathfindingMalus = new java.util.EnumMap<>(net.minecraft.world.level.pathfinder.BlockPathTypes.class);
     private LivingEntity target;
     private boolean persistenceRequired;
-    public int f_21363_;
+    private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, net.minecraft.world.level.Level level) {
         super(type, level);
@@ -35,8 +35,8 @@ public abstract class Mob extends LivingEntity {
         if (!this.m_9236_().f_46443_) {
             this.f_21346_.m_25373_();
             this.f_21345_.m_25373_();
-            if (this.m_6084_() && this.f_19796_.m_188503_(1000) < this.f_21363_++) {
-                this.f_21363_ = -this.m_8100_();
+            if (this.m_6084_() && this.f_19796_.m_188503_(1000) < this.ambientSoundTime++) {
+                this.ambientSoundTime = -this.m_8100_();
                 this.m_8032_();
             }
         }

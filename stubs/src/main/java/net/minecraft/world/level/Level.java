@@ -189,7 +189,7 @@ public class Level implements LevelAccessor {
         if (old == state)
             return false;
         boolean moving = (flags & 64) != 0;
-        if (state.m_60795_())
+        if (state.m_60734_() == net.minecraft.world.level.block.Blocks.f_50016_)
             blockStates.remove(pos);
         else
             blockStates.put(pos, state);
@@ -286,6 +286,25 @@ public class Level implements LevelAccessor {
         for (net.minecraft.world.level.block.entity.BlockEntity blockEntity : java.util.List.copyOf(blockEntities.values()))
             if (!blockEntity.m_58901_())
                 tickBlockEntity(blockEntity);
+    }
+
+    /**
+     * One game tick of entity work, for the level's tick: every entity riding nothing ticks, then
+     * its passengers tick and are moved to their seats.
+     */
+    public void tickEntities() {
+        for (net.minecraft.world.entity.Entity entity : java.util.List.copyOf(entities.values()))
+            if (!entity.m_213877_() && !entity.m_20159_())
+                tickWithPassengers(entity);
+    }
+
+    private static void tickWithPassengers(net.minecraft.world.entity.Entity entity) {
+        entity.m_8119_();
+        for (net.minecraft.world.entity.Entity passenger : entity.m_20197_()) {
+            if (passenger.m_213877_()) continue;
+            tickWithPassengers(passenger);
+            entity.m_7332_(passenger);
+        }
     }
 
     @SuppressWarnings("unchecked")

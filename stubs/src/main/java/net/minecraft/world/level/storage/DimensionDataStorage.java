@@ -21,7 +21,7 @@ public class DimensionDataStorage {
         this.dataFolder = dataFolder;
     }
 
-    /** computeIfAbsent: the cached data, else the file's, else a new one. */
+    /** computeIfAbsent: the cached data, else the file's, else (missing or unreadable file) a new one. */
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
         T data = (T) cache.get(name);
@@ -30,12 +30,12 @@ public class DimensionDataStorage {
             if (file.exists()) {
                 try {
                     data = load.apply(NbtIo.m_128937_(file).m_128469_("data"));
-                } catch (IOException e) {
-                    throw new java.io.UncheckedIOException("Could not load saved data " + name, e);
+                } catch (IOException | RuntimeException e) {
+                    // As in the game, unreadable data is reported and replaced by new data.
+                    System.err.println("Error loading saved data: " + name + ": " + e);
                 }
-            } else {
-                data = create.get();
             }
+            if (data == null) data = create.get();
             cache.put(name, data);
         }
         return data;
