@@ -136,7 +136,7 @@ public class LegendaryAdditions
         // the effect on the mod bus is the same.
         MobEffectRegistry.MOB_EFFECTS.register(modBus);
 
-        forgeBus.addListener(this::registerCapabilities);
+        modBus.addListener(this::registerCapabilities);
 
         // This subscribes this instance's @SubscribeEvent methods to the Forge bus. The static
         // ClientModEvents methods are not covered by this call; they are picked up through their

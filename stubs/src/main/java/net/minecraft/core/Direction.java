@@ -63,14 +63,13 @@ public enum Direction {
         return m_122427_().m_122424_();
     }
 
-    /** toYRot: south 0, west 90, north 180, east 270. */
+    /** toYRot: south 0, west 90, north 180, east 270 (up and down as east). */
     public float m_122435_() {
         return switch (this) {
             case SOUTH -> 0.0F;
             case WEST -> 90.0F;
             case NORTH -> 180.0F;
-            case EAST -> 270.0F;
-            default -> 0.0F;
+            default -> 270.0F;
         };
     }
 

@@ -2,6 +2,14 @@
 package net.minecraft.client.multiplayer;
 
 public class ClientLevel extends net.minecraft.world.level.Level {
+    public ClientLevel() {
+    }
+
+    /** The client's copy of the level the server has its player in. */
+    public ClientLevel(net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> dimension) {
+        super(dimension);
+    }
+
     {
         this.f_46443_ = true;
     }

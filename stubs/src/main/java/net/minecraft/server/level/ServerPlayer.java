@@ -2,6 +2,12 @@
 package net.minecraft.server.level;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+    /** displayClientMessage: printed as the player's chat or action bar. */
+    @Override
+    public void m_5661_(net.minecraft.network.chat.Component message, boolean actionBar) {
+        System.out.println("[" + m_36316_().getName() + (actionBar ? " action bar] " : " chat] ") + message.getString());
+    }
+
     /** connection */
     public final net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl();
 

@@ -288,25 +288,6 @@ public class Level implements LevelAccessor {
                 tickBlockEntity(blockEntity);
     }
 
-    /**
-     * One game tick of entity work, for the level's tick: every entity riding nothing ticks, then
-     * its passengers tick and are moved to their seats.
-     */
-    public void tickEntities() {
-        for (net.minecraft.world.entity.Entity entity : java.util.List.copyOf(entities.values()))
-            if (!entity.m_213877_() && !entity.m_20159_())
-                tickWithPassengers(entity);
-    }
-
-    private static void tickWithPassengers(net.minecraft.world.entity.Entity entity) {
-        entity.m_8119_();
-        for (net.minecraft.world.entity.Entity passenger : entity.m_20197_()) {
-            if (passenger.m_213877_()) continue;
-            tickWithPassengers(passenger);
-            entity.m_7332_(passenger);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends net.minecraft.world.level.block.entity.BlockEntity> void tickBlockEntity(T blockEntity) {
         net.minecraft.world.level.block.state.BlockState state = m_8055_(blockEntity.m_58899_());

@@ -13,6 +13,7 @@ public class StructureBlockEntity extends BlockEntity {
     private Vec3i structureSize = new Vec3i(0, 0, 0);
     private StructureMode mode = StructureMode.DATA;
 
+    /** The game's STRUCTURE_BLOCK type has no stand-in; nothing here asks for it. */
     public StructureBlockEntity(BlockPos pos, BlockState state) {
         super(null, pos, state);
     }
