@@ -33,6 +33,19 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraftforge.client.event.RenderArmEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.RenderNameTagEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.PlayerInfo;
@@ -148,6 +161,8 @@ public final class Launcher {
 
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modBus);
+        // Forge's own registrations (its attributes) ride on the same bus, as Forge's mod does.
+        net.minecraftforge.common.ForgeMod.ATTRIBUTES.register(modBus);
         modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         for (Class<?> type : annotated) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
@@ -213,6 +228,7 @@ public final class Launcher {
             joinLevel();
             client.singleplayerServer = (IntegratedServer) server;
             client.connection = new ClientPacketListener();
+            client.f_91072_ = new net.minecraft.client.multiplayer.MultiPlayerGameMode();
             client.connection.playerInfoMap.put(profile.getId(), new PlayerInfo(profile));
             NetworkRegistry.localClient = new NetworkRegistry.LocalClient() {
                 @Override
@@ -226,6 +242,10 @@ public final class Launcher {
                 }
             };
         }
+        // The server's respawn message reaches the client before what the mod's listeners send.
+        if (client != null)
+            MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.HIGHEST, false,
+                    PlayerEvent.PlayerChangedDimensionEvent.class, e -> guard(this::followDimension));
         post(new PlayerEvent.PlayerLoggedInEvent(player));
         if (client != null) {
             post(new ClientPlayerNetworkEvent.LoggingIn(localPlayer));
@@ -235,6 +255,8 @@ public final class Launcher {
 
     /** One game tick: the server (queued tasks, its levels, their entities and players), then the client. */
     public void tick() {
+        // The player's client reports with its movement whether the player stands on a block.
+        guard(() -> player.m_6478_(net.minecraft.world.entity.MoverType.SELF, net.minecraft.world.phys.Vec3.f_82478_));
         guard(() -> server.tickServer(() -> {
             post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
             for (ServerLevel level : server.m_129785_())
@@ -243,17 +265,56 @@ public final class Launcher {
         }));
         if (client != null) guard(() -> {
             post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-            // Moved to another dimension: the client respawns into that level.
-            if (client.f_91073_.m_46472_() != player.m_9236_().m_46472_()) {
-                LocalPlayer old = localPlayer;
-                joinLevel();
-                post(new ClientPlayerNetworkEvent.Clone(old, localPlayer));
-            }
+            followDimension();
             // The local twin shows where the server has the player.
             localPlayer.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
             tickLevel(client.f_91073_);
+            if (client.f_91080_ != null) client.f_91080_.m_86600_();
+            client.m_91106_().m_120389_(client.m_91104_());
             post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         });
+    }
+
+    /**
+     * One client frame as the game draws it: camera angles, the level's players with their name
+     * tags, the stage after entities, the hand or bare arm and the HUD (unless hidden), then the open
+     * screen. Returns the camera's {yaw, pitch, roll}.
+     */
+    public float[] frame(GuiGraphics gui) {
+        post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0.0F));
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(0.0, localPlayer.m_146908_(), localPlayer.m_146909_(), 0.0F);
+        post(angles);
+        for (Player shown : client.f_91073_.m_6907_()) {
+            if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(shown))) continue;
+            post(new RenderNameTagEvent(shown));
+            post(new RenderPlayerEvent.Post(shown));
+        }
+        post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, new PoseStack(), 0.0F, client.f_91063_.m_109153_()));
+        if (!client.f_91066_.f_92062_) {
+            if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND)) && localPlayer.m_21205_().m_41619_())
+                post(new RenderArmEvent(localPlayer, HumanoidArm.RIGHT));
+            if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(gui, 0.0F))) post(new RenderGuiEvent.Post(gui, 0.0F));
+        }
+        Screen screen = client.f_91080_;
+        if (screen != null && !MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(screen, gui))) {
+            screen.m_88315_(gui, 0, 0, 0.0F);
+            post(new ScreenEvent.Render.Post(screen, gui));
+        }
+        post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, 0.0F));
+        return new float[] {angles.getYaw(), angles.getPitch(), angles.getRoll()};
+    }
+
+    /** A key pressed (or released) on the keyboard, as GLFW reports it to the game's keyboard handler. */
+    public void key(int key, int action, int modifiers) {
+        client.f_91068_.m_90893_(client.m_91268_().m_85439_(), key, 0, action, modifiers);
+    }
+
+    /** Moved to another dimension: the client respawns into that level. */
+    private void followDimension() {
+        if (client.f_91073_.m_46472_() == player.m_9236_().m_46472_()) return;
+        LocalPlayer old = localPlayer;
+        joinLevel();
+        post(new ClientPlayerNetworkEvent.Clone(old, localPlayer));
     }
 
     /** The client's copy of the player's level, with a new local player in it (at login and on respawn). */
@@ -324,6 +385,7 @@ public final class Launcher {
             client.f_91073_ = null;
             client.singleplayerServer = null;
             client.connection = null;
+            client.f_91072_ = null;
         }
         post(new ServerStoppingEvent(server));
         server.saveAll();

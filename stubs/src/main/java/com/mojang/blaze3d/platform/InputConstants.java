@@ -2,9 +2,11 @@
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
-    /** No keyboard here: no key is ever held. */
+    /** The keys held down now, as the keyboard handler last heard of them. */
+    public static final java.util.Set<Integer> HELD = new java.util.HashSet<>();
+
     public static boolean m_84830_(long window, int key) {
-        return false;
+        return HELD.contains(key);
     }
 
     public enum Type { KEYSYM, SCANCODE, MOUSE }

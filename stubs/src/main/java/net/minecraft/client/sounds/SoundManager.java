@@ -11,6 +11,9 @@ public class SoundManager {
     /** play */
     public void m_120367_(SoundInstance sound) { f_120349_.m_120312_(sound); }
 
+    /** tick: the playing sounds are updated, unless the game is paused. */
+    public void m_120389_(boolean paused) { if (!paused) f_120349_.m_120302_(); }
+
     /** stop */
     public void m_120399_(SoundInstance sound) { f_120349_.m_120274_(sound); }
 

@@ -8,6 +8,9 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         System.out.println("[" + m_36316_().getName() + (actionBar ? " action bar] " : " chat] ") + message.getString());
     }
 
+    /** gameMode: the player's block actions. */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+
     /** connection */
     public final net.minecraft.server.network.ServerGamePacketListenerImpl f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl();
 

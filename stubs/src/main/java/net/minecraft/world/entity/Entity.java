@@ -523,8 +523,12 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         return distance < 4096.0D;
     }
 
+    /** The sneak key as the entity's client last sent it (the host sets it for its player). */
+    public boolean shiftKeyDown;
+
+    /** isShiftKeyDown */
     public boolean m_6144_() {
-        return false;
+        return shiftKeyDown;
     }
 
     public boolean m_20159_() {
@@ -550,6 +554,8 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         for (Entity v = vehicle; v != null; v = v.vehicle)
             if (v == this) return false;
         if (!force && (!this.m_7341_(vehicle) || !vehicle.m_7310_(this))) return false;
+        // Forge: a cancelled EntityMountEvent keeps the entity off.
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityMountEvent(this, vehicle, true))) return false;
         if (this.vehicle != null) this.m_8127_();
         this.vehicle = vehicle;
         vehicle.m_20348_(this);

@@ -85,8 +85,13 @@ public abstract class LivingEntity extends Entity {
                 .m_22266_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_);
     }
 
-    /** aiStep */
+    /**
+     * aiStep: the stand-in has no physics, so nothing travels; an entity the server moves (not a
+     * player, whose client does) still learns whether it stands on a block.
+     */
     public void m_8107_() {
+        if (!(this instanceof net.minecraft.world.entity.player.Player) && !this.m_9236_().f_46443_)
+            this.m_6478_(MoverType.SELF, net.minecraft.world.phys.Vec3.f_82478_);
     }
 
     /** getRandom */
@@ -122,6 +127,8 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
         if (this.m_6673_(source) || this.m_9236_().f_46443_ || !this.m_6084_()) return false;
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingAttackEvent(this, source)))
+            return false;
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingHurtEvent(this, source)))
             return false;
         if (source.m_7639_() instanceof LivingEntity attacker) this.lastHurtByMob = attacker;
@@ -130,11 +137,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** die: unless Forge's LivingDeathEvent is cancelled (which leaves the entity as its listeners left it). */
+    /** die: unless Forge's LivingDeathEvent is cancelled (which leaves the entity as its listeners left it); then its drops event. */
     public void m_6667_(net.minecraft.world.damagesource.DamageSource source) {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source)))
             return;
         this.dead = true;
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingDropsEvent(this));
     }
 
 
@@ -170,6 +178,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_7292_(net.minecraft.world.effect.MobEffectInstance instance) {
         this.activeEffects.put(instance.m_19544_(), instance);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.MobEffectEvent.Added(this, instance));
         return true;
     }
 

@@ -54,7 +54,10 @@ public abstract class Mob extends LivingEntity {
         return target;
     }
 
+    /** setTarget: unless Forge's LivingChangeTargetEvent is cancelled. */
     public void m_6710_(LivingEntity target) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingChangeTargetEvent(this, target)))
+            return;
         this.target = target;
     }
 

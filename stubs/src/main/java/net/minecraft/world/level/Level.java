@@ -213,7 +213,9 @@ public class Level implements LevelAccessor {
         }
         if ((flags & 2) != 0)
             m_7260_(pos, old, state, flags);
-        if ((flags & 1) != 0 && !f_46443_) {
+        // Forge: a cancelled NeighborNotifyEvent keeps the neighbours unnotified.
+        if ((flags & 1) != 0 && !f_46443_ && !net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
+                new net.minecraftforge.event.level.BlockEvent.NeighborNotifyEvent(this, pos, state))) {
             for (net.minecraft.core.Direction direction : UPDATE_ORDER) {
                 net.minecraft.core.BlockPos neighbour = pos.m_121945_(direction);
                 m_8055_(neighbour).m_60690_(this, neighbour, state.m_60734_(), pos, false);
@@ -354,7 +356,10 @@ public class Level implements LevelAccessor {
     public void m_7106_(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
+    /** addFreshEntity: unless Forge's EntityJoinLevelEvent is cancelled. */
     public boolean m_7967_(net.minecraft.world.entity.Entity entity) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this, false)))
+            return false;
         entities.put(entity.m_19879_(), entity);
         return true;
     }

@@ -12,4 +12,6 @@ public class Event {
     public void setCanceled(boolean cancel) { canceled = cancel; }
 
     public void setResult(Result value) { result = value; }
+
+    public Result getResult() { return result; }
 }

@@ -2,6 +2,28 @@
 package net.minecraft.world.entity.player;
 
 public abstract class Player extends net.minecraft.world.entity.LivingEntity {
+    /** aiStep: a living player touches the entities its box meets (their playerTouch). */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (m_6084_() && !m_5833_())
+            for (net.minecraft.world.entity.Entity touched : m_9236_().m_6249_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_()))
+                touched.m_6123_(this);
+    }
+
+    /** tick, then the inventory's tick: every carried stack's inventoryTick, the main hand's as the selected one. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        for (int slot = 0; slot < m_150109_().m_6643_(); slot++) {
+            net.minecraft.world.item.ItemStack stack = m_150109_().m_8020_(slot);
+            if (!stack.m_41619_() && stack != m_21205_() && stack != m_21206_())
+                stack.m_41720_().m_6883_(stack, m_9236_(), this, slot, false);
+        }
+        for (net.minecraft.world.item.ItemStack held : new net.minecraft.world.item.ItemStack[] {m_21205_(), m_21206_()})
+            if (!held.m_41619_())
+                held.m_41720_().m_6883_(held, m_9236_(), this, -1, held == m_21205_());
+    }
     /** getAttributeValue: Forge gives every player its block reach, at the attribute's default here. */
     @Override
     public double m_21133_(net.minecraft.world.entity.ai.attributes.Attribute attribute) {

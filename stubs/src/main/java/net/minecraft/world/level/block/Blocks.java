@@ -33,7 +33,7 @@ public class Blocks {
         }
     };
     /** WATER (the still source block) */
-    public static final Block f_49990_ = new Block(BlockBehaviour.Properties.m_284310_().m_60910_()) {
+    public static final Block f_49990_ = new Block(BlockBehaviour.Properties.m_284310_().m_60910_().m_280170_()) {
         @Override
         public VoxelShape m_5940_(BlockState state, net.minecraft.world.level.BlockGetter level, net.minecraft.core.BlockPos pos,
                 net.minecraft.world.phys.shapes.CollisionContext context) {

@@ -29,5 +29,7 @@ public class MobSpawnEvent extends EntityEvent {
 
         /** A cancelled spawn keeps the mob out of the level. */
         public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
+
+        public boolean isSpawnCancelled() { return spawnCancelled; }
     }
 }

@@ -31,6 +31,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** What the interaction returns when a listener cancels it. */
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
+    public InteractionResult getCancellationResult() { return cancellationResult; }
+
     public static class RightClickBlock extends PlayerInteractEvent {
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand, pos); }
     }

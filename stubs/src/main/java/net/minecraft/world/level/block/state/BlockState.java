@@ -171,9 +171,9 @@ public class BlockState {
         return m_60742_(level, pos, CollisionContext.m_82749_()).isFaceFull(direction);
     }
 
-    /** canBeReplaced: only air gives way to a placed block here. */
+    /** canBeReplaced: air and replaceable blocks (water) give way to a placed block here. */
     public boolean m_60629_(BlockPlaceContext context) {
-        return m_60795_();
+        return m_60795_() || m_247087_();
     }
 
     /** rotate */

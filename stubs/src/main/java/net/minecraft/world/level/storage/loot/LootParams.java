@@ -17,6 +17,12 @@ public class LootParams {
         public Builder(ServerLevel level) {
         }
 
+        /** withParameter */
+        public <T> Builder m_287286_(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
         /** getOptionalParameter */
         @Nullable
         @SuppressWarnings("unchecked")
