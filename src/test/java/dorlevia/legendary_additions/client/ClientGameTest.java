@@ -64,7 +64,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
-import dorlevia.legendary_additions.bell.DistantBell;
 import dorlevia.legendary_additions.cinematic.CinematicLock;
 import dorlevia.legendary_additions.client.screen.ClientDeathNoteOpener;
 import dorlevia.legendary_additions.client.screen.DeathNoteScreen;
@@ -79,6 +78,7 @@ import dorlevia.legendary_additions.network.packets.PlayMusicPacket;
 import dorlevia.legendary_additions.network.packets.PregenStatePacket;
 import dorlevia.legendary_additions.parachute.ParachuteFlight;
 import dorlevia.legendary_additions.registry.BlockRegistry;
+import dorlevia.legendary_additions.registry.SoundRegistry;
 import dorlevia.legendary_additions.sounds.DistantBellSound;
 import dorlevia.legendary_additions.sounds.ParachuteWindSound;
 
@@ -289,6 +289,11 @@ class ClientGameTest {
         game.tick();
         assertTrue(played.stream().anyMatch(s -> s instanceof ParachuteWindSound));
         assertNotEquals(0.0F, game.frame(new GuiGraphics())[2]);
+        // holding jump reaches the server, which slows the descent
+        game.key(GLFW.GLFW_KEY_SPACE, GLFW.GLFW_PRESS, 0);
+        ticks(2);
+        assertTrue(ParachuteFlight.isHoldingJump(game.player));
+        game.key(GLFW.GLFW_KEY_SPACE, GLFW.GLFW_RELEASE, 0);
         ParachuteFlight.stop(game.player);
         ticks(10);
         assertEquals(0.0F, game.frame(new GuiGraphics())[2]);
@@ -297,15 +302,26 @@ class ClientGameTest {
     /** J139: a track the server names replaces the music. */
     @Test
     void musicPlaysTheNamedTrack() {
-        send(new PlayMusicPacket(dorlevia.legendary_additions.registry.SoundRegistry.AIRSHIP_INTRO_END_MUSIC.getId()));
-        assertEquals(1, played.size());
+        send(new PlayMusicPacket(SoundRegistry.AIRSHIP_INTRO_END_MUSIC.getId()));
+        SoundInstance first = played.get(0);
+        send(new PlayMusicPacket(SoundRegistry.MUSHROOM_KINGDOM_INTRO_END_MUSIC.getId()));
+        assertFalse(mc.m_91106_().m_120403_(first));
+        assertTrue(mc.m_91106_().m_120403_(played.get(1)));
     }
 
     /** J141: the bell tolls only inside its zone. */
     @Test
     void distantBellInItsZone() {
+        // the zone's centre, then far outside it
+        game.player.m_6034_(-17.5, 64, 31);
+        game.tick();
         send(new DistantBellPacket());
-        assertEquals(DistantBell.volumeAt(game.localPlayer.m_20185_(), game.localPlayer.m_20189_()) > 0, played.stream().anyMatch(s -> s instanceof DistantBellSound));
+        assertTrue(played.stream().anyMatch(s -> s instanceof DistantBellSound));
+        played.clear();
+        game.player.m_6034_(1000, 64, 1000);
+        game.tick();
+        send(new DistantBellPacket());
+        assertEquals(List.of(), played);
     }
 
     /** J144: the landing hold keeps the local player still. */

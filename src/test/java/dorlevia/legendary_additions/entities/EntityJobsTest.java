@@ -32,6 +32,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LeverBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -219,12 +220,16 @@ class EntityJobsTest {
     }
 
     @Test
-    void windChargeBurstPushesThePlayerAway() {
+    void windChargeBurstPushesThePlayerAwayAndPullsALever() {
         WindChargeEntity charge = spawn(EntityTypeRegistry.WIND_CHARGE.get(), 0);
         charge.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 1.5);
         charge.m_20334_(0, -1, 0);
+        LeverBlock lever = new LeverBlock(BlockBehaviour.Properties.m_284310_());
+        BlockPos leverPos = BlockPos.m_274446_(charge.m_20182_()).m_7495_().m_122029_();
+        level.m_46597_(leverPos, lever.m_49966_());
         ticks(3);
         assertTrue(charge.m_213877_(), "burst on the ground");
         assertTrue(player.m_20184_().f_82481_ < 0, "pushed away (north)");
+        assertTrue(level.m_8055_(leverPos).m_61143_(LeverBlock.f_54622_), "the lever is pulled");
     }
 }

@@ -133,10 +133,12 @@ class ItemJobsTest {
     }
 
     @Test
-    void emeraldSwordTellsOfItself() {
+    void swordAndParachuteTooltips() {
         List<Component> tooltip = new ArrayList<>();
         ItemRegistry.EMERALD_SWORD.get().m_7373_(new ItemStack(ItemRegistry.EMERALD_SWORD.get()), level, tooltip, new TooltipFlag() {});
+        BalloonParachuteItem.byColor(DyeColor.RED).m_7373_(new ItemStack(BalloonParachuteItem.byColor(DyeColor.RED)), level, tooltip, new TooltipFlag() {});
         assertTrue(tooltip.toString().contains("emerald_sword.description"));
+        assertTrue(tooltip.toString().contains("Hold shift to view instructions"), "instructions only with Shift");
     }
 
     @Test
