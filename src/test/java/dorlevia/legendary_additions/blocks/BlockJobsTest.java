@@ -7,13 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import dorlevia.legendary_additions.OverworldGame;
 import dorlevia.legendary_additions.blockentities.DandelionPlantBlockEntity;
 import dorlevia.legendary_additions.blockentities.EntityMarkerBlockEntity;
 import dorlevia.legendary_additions.blockentities.NoteBlockEntity;
@@ -30,8 +27,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -56,14 +51,13 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.fml.Launcher;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 /** The blocks as a player reaches them in the started game: placing, using, redstone, ticks, breaking, saving. */
-class BlockJobsTest {
+class BlockJobsTest extends OverworldGame {
     /** A block that powers every neighbour, like a block of redstone. */
     private static final Block POWER = new Block(BlockBehaviour.Properties.m_284310_()) {
         @Override
@@ -71,22 +65,13 @@ class BlockJobsTest {
             return 15;
         }
     };
-    private static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_());
-    private static Launcher game;
-    private static ServerLevel level;
-    private static ServerPlayer player;
     private static Block fence;
     private static Block log;
     private static int spots;
 
+    /** The game's own fence and log, in the test data's fences and logs tags. */
     @BeforeAll
-    static void start(@TempDir Path world) throws Exception {
-        game = Launcher.start(world, false);
-        player = game.player;
-        // New players start on the airship, whose rules guard its blocks: the jobs are tried in the overworld.
-        level = game.server.m_129783_();
-        player.m_8999_(level, 0.5, 64, 0.5, 0.0F, 0.0F);
-        // The game's own fence and log, in the test data's fences and logs tags.
+    static void registerFenceAndLog() {
         DeferredRegister<Block> vanilla = DeferredRegister.create(ForgeRegistries.BLOCKS, "minecraft");
         vanilla.register("oak_fence", () -> new Block(BlockBehaviour.Properties.m_284310_()));
         vanilla.register("oak_log", () -> new Block(BlockBehaviour.Properties.m_284310_()));
@@ -95,11 +80,6 @@ class BlockJobsTest {
         bus.post(new RegisterEvent((ForgeRegistry<?>) ForgeRegistries.BLOCKS));
         fence = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("oak_fence"));
         log = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("oak_log"));
-    }
-
-    @AfterAll
-    static void stop() {
-        game.stop();
     }
 
     /** A fresh spot two blocks east of the survival player, who faces west toward it. */

@@ -4,14 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import dorlevia.legendary_additions.OverworldGame;
 import dorlevia.legendary_additions.level.BellOfSorrowState;
 import dorlevia.legendary_additions.config.Config;
 import dorlevia.legendary_additions.entities.breeze.WindChargeEntity;
@@ -23,41 +19,20 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LeverBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.fml.Launcher;
 
 /** The mod's entities in the started game: spawned, ticked, used, ridden, hurt, saved and loaded. */
-class EntityJobsTest {
-    private static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_());
-    private static Launcher game;
-    private static ServerLevel level;
-    private static ServerPlayer player;
+class EntityJobsTest extends OverworldGame {
     private static int spots;
-
-    @BeforeAll
-    static void start(@TempDir Path world) throws Exception {
-        game = Launcher.start(world, false);
-        player = game.player;
-        level = game.server.m_129783_();
-        player.m_8999_(level, 0.5, 64, 0.5, 0.0F, 0.0F);
-    }
-
-    @AfterAll
-    static void stop() {
-        game.stop();
-    }
 
     /** A fresh spot far from the last: the survival player stands on a stone floor there. */
     @BeforeEach

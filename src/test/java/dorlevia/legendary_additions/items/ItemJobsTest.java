@@ -4,16 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import dorlevia.legendary_additions.OverworldGame;
 import dorlevia.legendary_additions.entities.BellOfSorrowEntity;
 import dorlevia.legendary_additions.entities.EpicXpBottleEntity;
 import dorlevia.legendary_additions.parachute.ParachuteFlight;
@@ -21,41 +18,19 @@ import dorlevia.legendary_additions.registry.ItemRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.fml.Launcher;
 
 /** The items as the player uses them in the started game (in the overworld, away from the airship's rules). */
-class ItemJobsTest {
-    private static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_());
-    private static Launcher game;
-    private static ServerLevel level;
-    private static ServerPlayer player;
+class ItemJobsTest extends OverworldGame {
     private static int spots;
-
-    @BeforeAll
-    static void start(@TempDir Path world) throws Exception {
-        game = Launcher.start(world, false);
-        player = game.player;
-        level = game.server.m_129783_();
-        player.m_8999_(level, 0.5, 64, 0.5, 0.0F, 0.0F);
-    }
-
-    @AfterAll
-    static void stop() {
-        game.stop();
-    }
 
     /** A fresh spot: the survival player stands on stone, facing south, with no XP. */
     @BeforeEach
