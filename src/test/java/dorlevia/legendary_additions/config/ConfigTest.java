@@ -2,7 +2,10 @@ package dorlevia.legendary_additions.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraftforge.eventbus.EventBus;
@@ -10,6 +13,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ConfigTest {
 
@@ -24,19 +28,17 @@ class ConfigTest {
     }
 
     @Test
-    void bakeCopiesEverySpecValue() {
-        Config.Baked.obeliskXpAmount = -1;
-        Config.Baked.obeliskXpRadius = -1;
-        Config.Baked.resetTradeCostItem = null;
-        Config.Baked.resetTradeExcludedMerchants = null;
-        Config.Baked.playerLocatorOnlyOnTab = !Config.PLAYER_LOCATOR_ONLY_ON_TAB.get();
+    void bakeCopiesTheValuesReadFromTheFile(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("legendary_additions-common.toml");
+        Files.writeString(file, "[xp]\nobeliskXpAmount = 7\n[locator]\nplayerLocatorOnlyOnTab = true\n");
+        Config.COMMON_SPEC.load(file);
 
         Config.Baked.bakeCommon();
 
-        assertEquals(Config.OBELISK_XP_AMOUNT.get(), Config.Baked.obeliskXpAmount);
+        assertEquals(7, Config.Baked.obeliskXpAmount);
+        assertTrue(Config.Baked.playerLocatorOnlyOnTab);
         assertEquals(Config.OBELISK_XP_RADIUS.get(), Config.Baked.obeliskXpRadius);
         assertEquals(Config.RESET_TRADE_COST_ITEM.get(), Config.Baked.resetTradeCostItem);
         assertEquals(Config.RESET_TRADE_EXCLUDED_MERCHANTS.get(), Config.Baked.resetTradeExcludedMerchants);
-        assertEquals(Config.PLAYER_LOCATOR_ONLY_ON_TAB.get(), Config.Baked.playerLocatorOnlyOnTab);
     }
 }

@@ -96,6 +96,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -175,8 +176,10 @@ public final class Launcher {
             modBus.post(new RegisterEvent(registry));
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new RegisterCapabilitiesEvent());
-        for (ModConfig config : context.configs)
+        for (ModConfig config : context.configs) {
+            config.getSpec().load(FMLPaths.CONFIGDIR.get().resolve(modId + "-common.toml"));
             modBus.post(new ModConfigEvent.Loading(config));
+        }
         dispatch(modBus, new FMLCommonSetupEvent());
         Minecraft client = dedicated ? null : Minecraft.m_91087_();
         if (client != null) {
