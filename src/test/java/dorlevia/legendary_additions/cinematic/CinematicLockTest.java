@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -34,7 +35,7 @@ class CinematicLockTest {
         CinematicLock.start(player);
         assertTrue(CinematicLock.isLocked(player));
         assertTrue(player.m_20145_());
-        assertTrue(player.m_20147_());
+        assertFalse(player.m_6469_(new DamageSource("generic"), 5.0F));
 
         // A second start must not record the forced state as the player's own.
         CinematicLock.start(player);

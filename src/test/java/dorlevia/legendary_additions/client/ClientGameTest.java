@@ -41,6 +41,7 @@ import dorlevia.legendary_additions.screens.ResetTradeButton;
 import dorlevia.legendary_additions.sounds.DandelionWindSound;
 import dorlevia.legendary_additions.util.ResetTradeCost;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import dorlevia.legendary_additions.blockentities.EntityMarkerBlockEntity;
@@ -468,6 +469,8 @@ class ClientGameTest {
         Villager villager = new Villager(new EntityType<>(Villager::new, MobCategory.MISC, EntityDimensions.m_20395_(0.6F, 1.95F)), game.player.m_284548_());
         TradeMenu menu = new TradeMenu(villager);
         game.player.f_36096_ = menu;
+        game.player.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42616_, 5));
+        game.localPlayer.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42616_, 5));
         mc.m_91152_(new MerchantScreen(menu, game.localPlayer.m_150109_(), Component.m_237119_()));
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(game.player, menu));
         frame();

@@ -2,6 +2,7 @@ package dorlevia.legendary_additions.entities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -27,7 +28,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.LeverBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /** The mod's entities in the started game: spawned, ticked, used, ridden, hurt, saved and loaded. */
@@ -185,13 +185,11 @@ class EntityJobsTest extends OverworldGame {
     @Test
     void breezeHuntsASurvivalPlayerWithWindCharges() {
         Entity breeze = spawn(EntityTypeRegistry.BREEZE.get(), 0);
-        boolean shot = false;
-        for (int i = 0; i < 200 && !shot; i++) {
+        for (int i = 0; i < 200 && player.m_21188_() == null; i++)
             game.tick();
-            shot = !level.m_45976_(WindChargeEntity.class, new AABB(player.m_20183_()).m_82400_(20)).isEmpty();
-        }
-        assertTrue(shot);
+        assertSame(breeze, player.m_21188_(), "hit by a wind charge");
         breeze.m_146870_();
+        player.m_21153_(player.m_21233_());
     }
 
     @Test

@@ -44,8 +44,10 @@ import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
@@ -310,6 +312,8 @@ class ServerEventsTest {
         kingdom.m_46597_(cell.m_7495_(), grass.m_49966_());
         kingdom.m_46597_(cell, flower.m_49966_());
         move(kingdom, 20.5, 71, 20.5);
+        // Without WaterMedia the client skips the kingdom's intro and the server lifts its cinematic lock.
+        ticks(1);
         game.input("/ability grant legendary_additions:death_locator");
         try {
             int pending = FragileRespawnData.get(kingdom).pending.size();
@@ -446,7 +450,7 @@ class ServerEventsTest {
     @Test
     void aPlacedWaystoneStartsEmptyAndTakesPearlsByRightClick() {
         Config.Baked.waystonePearlsRequired = true;
-        Block waystone = block("waystones:waystone");
+        Block waystone = register(ForgeRegistries.BLOCKS, "waystones:waystone", () -> new DoublePlantBlock(BlockBehaviour.Properties.m_284310_()));
         Item item = register(ForgeRegistries.ITEMS, "waystones:waystone", () -> new BlockItem(waystone, new Item.Properties()));
         overworld.m_46597_(POS, Blocks.f_50493_.m_49966_());
         use(new ItemStack(item), POS);
@@ -458,6 +462,9 @@ class ServerEventsTest {
         assertEquals(InteractionResult.SUCCESS, use(pearls, placed));
         assertEquals(1, WaystonePearls.getCount(overworld, placed));
         assertEquals(4, pearls.m_41613_());
+        // the upper half counts the lower half's pearls
+        overworld.m_46597_(placed.m_7494_(), waystone.m_49966_().m_61124_(DoublePlantBlock.f_52858_, DoubleBlockHalf.UPPER));
+        assertEquals(1, WaystonePearls.getCount(overworld, placed.m_7494_()));
     }
 
     @Test

@@ -38,11 +38,6 @@ class ImbueJeiTest {
         RegistryObject<Item> b = items.register("b_sword", () -> new Item(new Item.Properties()));
         items.register(modBus);
         ItemRegistry.ITEMS.register(modBus);
-        if (ForgeRegistries.ITEMS.getKey(Items.f_42383_) == null) {
-            DeferredRegister<Item> vanilla = DeferredRegister.create(ForgeRegistries.ITEMS, "minecraft");
-            vanilla.register("iron_sword", () -> Items.f_42383_);
-            vanilla.register(modBus);
-        }
         modBus.post(new RegisterEvent((ForgeRegistry<?>) ForgeRegistries.ITEMS));
         swordA = a.get();
         swordB = b.get();

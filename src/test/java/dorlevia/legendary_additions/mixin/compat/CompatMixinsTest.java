@@ -8,13 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
-import net.minecraftforge.registries.RegisterEvent;
 
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -38,14 +32,6 @@ class CompatMixinsTest {
 
     @Test
     void jeiItemFinderKeepsOneImbueableItem() throws Exception {
-        if (ForgeRegistries.ITEMS.getKey(Items.f_42383_) == null) {
-            EventBus modBus = new EventBus();
-            DeferredRegister<Item> vanilla = DeferredRegister.create(ForgeRegistries.ITEMS, "minecraft");
-            vanilla.register("iron_sword", () -> Items.f_42383_);
-            vanilla.register("red_mushroom", () -> Items.f_41952_);
-            vanilla.register(modBus);
-            modBus.post(new RegisterEvent((ForgeRegistry<?>) ForgeRegistries.ITEMS));
-        }
         IronsJeiItemFinderMixin finder = new IronsJeiItemFinderMixin() { };
         Method hook = IronsJeiItemFinderMixin.class.getDeclaredMethod("legendary_additions$collapseImbueable", CallbackInfo.class);
         hook.setAccessible(true);

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.Merchant;
 import net.minecraft.world.item.trading.MerchantOffers;
 
@@ -25,7 +26,6 @@ import dorlevia.legendary_additions.client.ClientResetTradeInfo;
 import dorlevia.legendary_additions.config.Config;
 import dorlevia.legendary_additions.mixin.MerchantMenuAccessor;
 import dorlevia.legendary_additions.network.NetworkHandler;
-import dorlevia.legendary_additions.registry.ItemRegistry;
 
 class ResetTradesMessageTest {
     private InProcessClient client;
@@ -55,7 +55,6 @@ class ResetTradesMessageTest {
     void trade(@TempDir Path world) {
         client = new InProcessClient(world);
         Config.Baked.bakeCommon();
-        Config.Baked.resetTradeCostItem = "legendary_additions:experience_nugget";
         villager = new Villager(new EntityType<>(Villager::new, MobCategory.MISC, EntityDimensions.m_20395_(0.6F, 1.95F)), client.level);
         client.level.m_7967_(villager);
         client.player.f_36096_ = new TradingMenu(villager);
@@ -70,7 +69,7 @@ class ResetTradesMessageTest {
 
     @Test
     void eachResetCostsOneMoreAndAnUnpaidOneIsRefused() {
-        client.player.m_150109_().f_35974_.set(0, new ItemStack(ItemRegistry.EXPERIENCE_NUGGET.get(), 10));
+        client.player.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42616_, 10));
         MerchantOffers before = villager.m_6616_();
 
         NetworkHandler.INSTANCE.sendToServer(new ResetTradesMessage());

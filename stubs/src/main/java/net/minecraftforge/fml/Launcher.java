@@ -160,6 +160,8 @@ public final class Launcher {
                 .orElseThrow(() -> new IllegalStateException("No @Mod class on the class path"));
         String modId = modClass.getAnnotation(Mod.class).value();
 
+        // The game's bootstrap: its own items register before any mod's.
+        java.lang.invoke.MethodHandles.lookup().ensureInitialized(net.minecraft.world.item.Items.class);
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modBus);
         // Forge's own registrations (its attributes) ride on the same bus, as Forge's mod does.

@@ -23,7 +23,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(name, n -> new ForgeRegistry<>());
     }
 
-    void register(ResourceLocation id, V value) {
+    public void register(ResourceLocation id, V value) {
         if (byId.containsKey(id) || ids.containsKey(value))
             throw new IllegalStateException("Duplicate registration " + id);
         byId.put(id, value);

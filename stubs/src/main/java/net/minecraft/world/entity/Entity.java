@@ -492,8 +492,10 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         return false;
     }
 
+    /** isInvulnerableTo: while invulnerable, unless the damage bypasses that or comes from a creative player. */
     public boolean m_6673_(net.minecraft.world.damagesource.DamageSource source) {
-        return false;
+        return this.invulnerable && !source.m_269533_(net.minecraft.tags.DamageTypeTags.f_268738_)
+                && !source.m_19390_();
     }
 
     public net.minecraft.world.damagesource.DamageSources m_269291_() {

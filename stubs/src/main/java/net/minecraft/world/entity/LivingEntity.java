@@ -120,6 +120,12 @@ public abstract class LivingEntity extends Entity {
         return !this.m_213877_() && this.health > 0.0F;
     }
 
+    /** isPickable: a living entity can be hit while it is not removed. */
+    @Override
+    public boolean m_6087_() {
+        return !this.m_213877_();
+    }
+
     /**
      * hurt: refused while invulnerable to the source or when Forge's LivingHurtEvent is cancelled;
      * otherwise takes the amount off health, and at none left the entity dies.

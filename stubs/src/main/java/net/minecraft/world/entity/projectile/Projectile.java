@@ -16,6 +16,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Projectile extends Entity {
     private UUID ownerUUID;
     private Entity cachedOwner;
+    private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
@@ -76,8 +77,18 @@ public abstract class Projectile extends Entity {
     protected void m_8060_(BlockHitResult result) {
     }
 
-    /** canHitEntity: a living, pickable entity other than the owner's vehicle. */
+    /** The owner can be hit only once the projectile has moved clear of it. */
+    @Override
+    public void m_8119_() {
+        Entity owner = m_19749_();
+        if (!leftOwner) leftOwner = owner == null || !owner.m_20191_().m_82381_(this.m_20191_().m_82400_(1.0D));
+        super.m_8119_();
+    }
+
+    /** canHitEntity: a living, pickable entity other than the owner's vehicle, or the owner before it is left. */
     protected boolean m_5603_(Entity target) {
-        return !target.m_5833_() && target.m_6084_() && target.m_6087_() && (m_19749_() == null || !m_19749_().m_20363_(target));
+        Entity owner = m_19749_();
+        return !target.m_5833_() && target.m_6084_() && target.m_6087_()
+                && (owner == null || !owner.m_20363_(target) && (leftOwner || target != owner));
     }
 }

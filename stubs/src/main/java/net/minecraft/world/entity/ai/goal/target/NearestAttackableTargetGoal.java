@@ -3,8 +3,9 @@ package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
 
-/** Targets the nearest attackable entity of the class within the follow range. */
+/** Targets the nearest attackable entity of the class within the follow range; creative and spectating players are passed over. */
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends net.minecraft.world.entity.ai.goal.Goal {
     private final Mob mob;
     private final Class<T> targetType;
@@ -21,7 +22,8 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends net.min
         double range = mob.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22277_);
         found = null;
         for (T candidate : mob.m_9236_().m_45976_(targetType, mob.m_20191_().m_82377_(range, 4.0D, range)))
-            if (candidate != mob && mob.m_6779_(candidate) && (found == null || mob.m_20280_(candidate) < mob.m_20280_(found)))
+            if (candidate != mob && !(candidate instanceof Player player && (player.m_7500_() || player.m_5833_()))
+                    && mob.m_6779_(candidate) && (found == null || mob.m_20280_(candidate) < mob.m_20280_(found)))
                 found = candidate;
         return found != null;
     }
