@@ -3,6 +3,7 @@ package dorlevia.legendary_additions.blocks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -192,6 +193,7 @@ class BlockJobsTest extends OverworldGame {
         ticks(2);
         assertTrue(level.m_45976_(SeatEntity.class, new AABB(pos).m_82400_(2)).isEmpty());
         assertTrue(player.m_20238_(Vec3.m_82512_(pos)) < 4, "stands beside the chair");
+        assertNotEquals(pos, player.m_20183_(), "not inside it");
 
         level.m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
         assertTrue(level.m_46859_(pos), "breaking the top takes the chair along");

@@ -88,6 +88,7 @@ import dorlevia.legendary_additions.level.OverworldPregen;
 import dorlevia.legendary_additions.playerlocator.PlayerLocatorTracker;
 import dorlevia.legendary_additions.sounds.DistantBellSound;
 import dorlevia.legendary_additions.registry.GameRuleRegistry;
+import dorlevia.legendary_additions.registry.ItemRegistry;
 import dorlevia.legendary_additions.registry.MobEffectRegistry;
 
 /**
@@ -247,9 +248,11 @@ class ServerEventsTest {
         kingdom.m_46597_(POS, flower.m_49966_());
         assertTrue(player.f_8941_.m_9280_(POS));
         assertTrue(kingdom.m_8055_(POS).m_60795_());
-        kingdom.m_46597_(POS.m_7495_(), Blocks.f_50493_.m_49966_());
-        use(dirt(), POS.m_7495_());
+        kingdom.m_46597_(POS.m_7495_(), Blocks.f_50195_.m_49966_());
+        ItemStack mushroom = new ItemStack(ItemRegistry.AMETHYST_MUSHROOM_ITEM.get());
+        use(mushroom, POS.m_7495_());
         assertTrue(kingdom.m_8055_(POS).m_60795_());
+        assertEquals(1, mushroom.m_41613_());
 
         ticks(FragileRespawnEvents.RESPAWN_TICKS - 2);
         assertTrue(kingdom.m_8055_(POS).m_60795_());

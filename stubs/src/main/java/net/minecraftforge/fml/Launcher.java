@@ -294,7 +294,8 @@ public final class Launcher {
             post(new RenderNameTagEvent(shown));
             post(new RenderPlayerEvent.Post(shown));
         }
-        post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, new PoseStack(), 0.0F, client.f_91063_.m_109153_()));
+        for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values())
+            post(new RenderLevelStageEvent(stage, new PoseStack(), 0.0F, client.f_91063_.m_109153_()));
         if (!client.f_91066_.f_92062_) {
             if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND)) && localPlayer.m_21205_().m_41619_())
                 post(new RenderArmEvent(localPlayer, HumanoidArm.RIGHT));
@@ -382,7 +383,7 @@ public final class Launcher {
             throw new UncheckedIOException(e);
         }
         server.m_6846_().m_11286_(player);
-        player.m_9236_().entities.remove(player.m_19879_());
+        player.m_9236_().leave(player);
         if (client != null) {
             post(new ClientPlayerNetworkEvent.LoggingOut(localPlayer));
             NetworkRegistry.localClient = null;

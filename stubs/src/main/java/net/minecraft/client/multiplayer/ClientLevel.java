@@ -27,6 +27,12 @@ public class ClientLevel extends net.minecraft.world.level.Level {
         net.minecraft.client.Minecraft.m_91087_().f_91061_.m_107370_(particle, this, x, y, z, dx, dy, dz);
     }
 
+    /** addParticle with force: to the particle engine like any other. */
+    @Override
+    public void m_6493_(net.minecraft.core.particles.ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
+        m_7106_(particle, x, y, z, dx, dy, dz);
+    }
+
     /** addAlwaysVisibleParticles */
     public void m_6485_(net.minecraft.core.particles.ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
         m_7106_(particle, x, y, z, dx, dy, dz);

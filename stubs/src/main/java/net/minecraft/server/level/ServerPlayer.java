@@ -42,7 +42,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         if (old != level) {
             if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityTravelToDimensionEvent(this, level.m_46472_())))
                 return;
-            old.entities.remove(m_19879_());
+            old.leave(this);
             m_284535_(level);
             level.m_7967_(this);
         }

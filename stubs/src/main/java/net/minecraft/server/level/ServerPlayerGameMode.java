@@ -1,6 +1,9 @@
 /* Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerPlayerGameMode (SRG member names), with Forge's hooks, written from Legendary Additions' callers. */
 package net.minecraft.server.level;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -40,7 +43,11 @@ public class ServerPlayerGameMode {
         return removed;
     }
 
-    /** useItemOn: Forge's RightClickBlock; uncancelled, the block is used, then the item on it. */
+    /**
+     * useItemOn: Forge's RightClickBlock; uncancelled, the block is used, then the item on it. Forge
+     * posts an EntityPlaceEvent for each block the item's use places; a cancelled one takes the
+     * placement and the used item back.
+     */
     public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_());
         if (MinecraftForge.EVENT_BUS.post(event))
@@ -49,6 +56,22 @@ public class ServerPlayerGameMode {
         InteractionResult used = state.m_60734_().m_6227_(state, level, hit.m_82425_(), player, hand, hit);
         if (used != InteractionResult.PASS || stack.m_41619_())
             return used;
-        return stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
+        int count = stack.m_41613_();
+        Map<BlockPos, BlockState> replaced = new LinkedHashMap<>();
+        level.capturedBlockSnapshots = replaced;
+        InteractionResult result;
+        try {
+            result = stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
+        } finally {
+            level.capturedBlockSnapshots = null;
+        }
+        for (BlockPos pos : replaced.keySet()) {
+            if (level.m_8055_(pos).m_60795_() || !MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, level.m_8055_(pos), player)))
+                continue;
+            replaced.forEach((at, old) -> level.m_7731_(at, old, 11));
+            stack.m_41764_(count);
+            return InteractionResult.FAIL;
+        }
+        return result;
     }
 }

@@ -207,7 +207,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public float f_19789_;
     private boolean noGravity;
     private final List<Entity> passengers = new ArrayList<>();
-    private Entity vehicle;
+    Entity vehicle;
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
     private RemovalReason removalReason;
@@ -664,7 +664,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         this.invalidateCaps();
         this.m_20153_();
         this.m_8127_();
-        if (this.level != null) this.level.entities.remove(this.id);
+        if (this.level != null) this.level.leave(this);
     }
 
     public void m_146870_() {

@@ -120,6 +120,17 @@ public abstract class LivingEntity extends Entity {
         return !this.m_213877_() && this.health > 0.0F;
     }
 
+    /** stopRiding: on the server, a living passenger is put at the spot its vehicle gives for dismounting. */
+    @Override
+    public void m_8127_() {
+        Entity left = this.vehicle;
+        super.m_8127_();
+        if (left != null && this.vehicle == null && !this.m_213877_() && !this.m_9236_().f_46443_) {
+            net.minecraft.world.phys.Vec3 spot = left.m_7688_(this);
+            this.m_6021_(spot.f_82479_, spot.f_82480_, spot.f_82481_);
+        }
+    }
+
     /** isPickable: a living entity can be hit while it is not removed. */
     @Override
     public boolean m_6087_() {

@@ -35,15 +35,9 @@ public class BlockItem extends Item {
         if (!level.m_8055_(pos).m_60629_(place))
             return InteractionResult.FAIL;
         BlockState state = block.m_5573_(place);
-        BlockState old = level.m_8055_(pos);
         if (state == null || !state.m_60710_(level, pos) || !level.m_7731_(pos, state, 11))
             return InteractionResult.FAIL;
         Player player = place.m_43723_();
-        // Forge: a cancelled EntityPlaceEvent takes the placement back.
-        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.EntityPlaceEvent(level, pos, state, player))) {
-            level.m_7731_(pos, old, 11);
-            return InteractionResult.FAIL;
-        }
         if (player == null || !player.m_7500_())
             place.m_43722_().m_41774_(1);
         return InteractionResult.m_19078_(level.f_46443_);

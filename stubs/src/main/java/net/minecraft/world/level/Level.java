@@ -173,6 +173,9 @@ public class Level implements LevelAccessor {
         return m_7731_(pos, m_6425_(pos).m_76188_(), 3 | (isMoving ? 64 : 0));
     }
 
+    /** Forge: while an item is used on a block, the state each changed position had before (else null). */
+    public java.util.Map<net.minecraft.core.BlockPos, net.minecraft.world.level.block.state.BlockState> capturedBlockSnapshots;
+
     /**
      * setBlock in the game's order: onRemove of the old state, onPlace of the new one (both on the
      * server), block-entity creation, then by flags: 2 sends the change, 1 updates the neighbours,
@@ -188,6 +191,8 @@ public class Level implements LevelAccessor {
         net.minecraft.world.level.block.state.BlockState old = m_8055_(pos);
         if (old == state)
             return false;
+        if (capturedBlockSnapshots != null)
+            capturedBlockSnapshots.putIfAbsent(pos, old);
         boolean moving = (flags & 64) != 0;
         if (state.m_60734_() == net.minecraft.world.level.block.Blocks.f_50016_)
             blockStates.remove(pos);
@@ -362,6 +367,12 @@ public class Level implements LevelAccessor {
             return false;
         entities.put(entity.m_19879_(), entity);
         return true;
+    }
+
+    /** Takes the entity out of this level, and Forge posts EntityLeaveLevelEvent (removal, change of dimension, logout). */
+    public void leave(net.minecraft.world.entity.Entity entity) {
+        if (entities.remove(entity.m_19879_()) != null)
+            net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityLeaveLevelEvent(entity, this));
     }
 
     public java.util.List<net.minecraft.world.entity.Entity> m_6249_(net.minecraft.world.entity.Entity except, net.minecraft.world.phys.AABB box,

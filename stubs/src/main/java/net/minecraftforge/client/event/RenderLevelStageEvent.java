@@ -27,5 +27,6 @@ public class RenderLevelStageEvent extends Event {
 
     public Camera getCamera() { return camera; }
 
+    /** The stages the mod draws at, in the order the game renders them. */
     public enum Stage { AFTER_ENTITIES, AFTER_TRANSLUCENT_BLOCKS }
 }
