@@ -15,15 +15,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.entity.StructureBlockEntity;
 import net.minecraft.world.level.block.state.properties.StructureMode;
 import net.minecraft.world.level.storage.LevelResource;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 
 import dorlevia.legendary_additions.LegendaryAdditions;
 import dorlevia.legendary_additions.mixin.StructureBlockEditScreenAccessor;
 
-@Mod.EventBusSubscriber(modid = "legendary_additions", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+/** Not subscribed: StructureScreenClientEvents adds the same folder button along with the others. */
 public class StructureFolderClientEvents {
     private static final int BUTTON_WIDTH = 50;
     private static final int BUTTON_HEIGHT = 20;

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,8 @@ import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.Launcher;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -66,6 +69,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
 import dorlevia.legendary_additions.cinematic.CinematicLock;
+import dorlevia.legendary_additions.cinematic.CinematicVideo;
 import dorlevia.legendary_additions.client.screen.ClientDeathNoteOpener;
 import dorlevia.legendary_additions.client.screen.DeathNoteScreen;
 import dorlevia.legendary_additions.client.screen.NoteEditScreen;
@@ -239,6 +243,24 @@ class ClientGameTest {
         send(new DistantBellPacket());
         assertEquals(List.of(), played);
         ClientIntroVideoHelper.hideCurtain();
+    }
+
+    /** J129: with WaterMedia but no FFmpeg, the video is skipped and the cinematic lock lifted. */
+    @Test
+    void cinematicWithoutFfmpegReleasesTheLock() throws Exception {
+        Path video = FMLPaths.GAMEDIR.get().resolve(CinematicVideo.pathFor("intro"));
+        Files.createDirectories(video.getParent());
+        Files.write(video, new byte[0]);
+        ModList.get().mods.add("watermedia");
+        try {
+            game.input("/cinematic intro");
+            assertTrue(CinematicLock.isLocked(game.player));
+            ticks(3);
+            assertFalse(CinematicLock.isLocked(game.player));
+        } finally {
+            ModList.get().mods.remove("watermedia");
+            Files.delete(video);
+        }
     }
 
     /** J133: the pregen line shows aboard the airship. */

@@ -81,8 +81,8 @@ public class IntroVideoScreen extends Screen {
     }
 
     /**
-     * If the FFmpeg check throws, the helper is aborted. If FFmpeg is merely unavailable, this
-     * returns without aborting. Either way no screen opens.
+     * If the FFmpeg check throws or FFmpeg is unavailable, the helper is aborted, which releases the
+     * cinematic lock, and no screen opens.
      */
     public static void open(String uri) {
         boolean ffmpeg;
@@ -95,6 +95,7 @@ public class IntroVideoScreen extends Screen {
         }
         if (!ffmpeg) {
             LegendaryAdditions.LOGGER.warn("WaterMedia FFmpeg is not available, skipping airship intro video.");
+            ClientIntroVideoHelper.abort();
             return;
         }
         Minecraft.m_91087_().m_91152_(new IntroVideoScreen(uri));

@@ -159,6 +159,7 @@ public final class Launcher {
         Class<?> modClass = annotated.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod class on the class path"));
         String modId = modClass.getAnnotation(Mod.class).value();
+        addInstalledMods(FMLPaths.GAMEDIR.get().resolve("mods"));
 
         // The game's bootstrap: its own items register before any mod's.
         java.lang.invoke.MethodHandles.lookup().ensureInitialized(net.minecraft.world.item.Items.class);
@@ -439,6 +440,27 @@ public final class Launcher {
                     Path root = jar.getPath("/");
                     if (Files.exists(root.resolve("META-INF/mods.toml"))) scan(root, loader, annotated, dimensions);
                 }
+            }
+        }
+    }
+
+    /**
+     * Forge's mod discovery, as far as the mod list goes: the id of each mod that a jar in the mods
+     * folder declares in its mods.toml is loaded (its code is the stand-in's, on the class path).
+     */
+    private static void addInstalledMods(Path folder) throws IOException {
+        if (!Files.isDirectory(folder)) return;
+        List<Path> jars;
+        try (Stream<Path> list = Files.list(folder)) {
+            jars = list.filter(p -> p.toString().endsWith(".jar")).toList();
+        }
+        for (Path path : jars) {
+            try (FileSystem jar = FileSystems.newFileSystem(path)) {
+                Path toml = jar.getPath("META-INF/mods.toml");
+                if (!Files.exists(toml)) continue;
+                List<com.electronwill.nightconfig.core.Config> mods = com.electronwill.nightconfig.toml.TomlFormat.instance()
+                        .createParser().parse(Files.readString(toml)).get("mods");
+                if (mods != null) mods.forEach(mod -> ModList.get().mods.add(mod.get("modId")));
             }
         }
     }
