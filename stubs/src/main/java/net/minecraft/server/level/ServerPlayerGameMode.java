@@ -66,11 +66,12 @@ public class ServerPlayerGameMode {
             level.capturedBlockSnapshots = null;
         }
         for (BlockPos pos : replaced.keySet()) {
-            if (level.m_8055_(pos).m_60795_() || !MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, level.m_8055_(pos), player)))
-                continue;
-            replaced.forEach((at, old) -> level.m_7731_(at, old, 11));
-            stack.m_41764_(count);
-            return InteractionResult.FAIL;
+            BlockState placed = level.m_8055_(pos);
+            if (!placed.m_60795_() && MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, placed, player))) {
+                replaced.forEach((at, old) -> level.m_7731_(at, old, 11));
+                stack.m_41764_(count);
+                return InteractionResult.FAIL;
+            }
         }
         return result;
     }
