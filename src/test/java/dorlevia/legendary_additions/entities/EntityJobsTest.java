@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +31,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.LeverBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 
 /** The mod's entities in the started game: spawned, ticked, used, ridden, hurt, saved and loaded. */
 class EntityJobsTest extends OverworldGame {
@@ -185,8 +192,14 @@ class EntityJobsTest extends OverworldGame {
     @Test
     void breezeHuntsASurvivalPlayerWithWindCharges() {
         Entity breeze = spawn(EntityTypeRegistry.BREEZE.get(), 0);
+        breeze.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 5.5);
+        List<Entity> hit = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, ProjectileImpactEvent.class, e -> {
+            if (e.getRayTraceResult() instanceof EntityHitResult entityHit) hit.add(entityHit.m_82443_());
+        });
         for (int i = 0; i < 200 && player.m_21188_() == null; i++)
             game.tick();
+        assertFalse(hit.contains(breeze), "no charge hits its own breeze");
         assertSame(breeze, player.m_21188_(), "hit by a wind charge");
         breeze.m_146870_();
         player.m_21153_(player.m_21233_());

@@ -35,6 +35,12 @@ public class AABB {
         return m_82377_(d, d, d);
     }
 
+    /** expandTowards: grown toward the vector's direction only */
+    public AABB m_82369_(Vec3 v) {
+        return new AABB(f_82288_ + Math.min(0.0D, v.f_82479_), f_82289_ + Math.min(0.0D, v.f_82480_), f_82290_ + Math.min(0.0D, v.f_82481_),
+                f_82291_ + Math.max(0.0D, v.f_82479_), f_82292_ + Math.max(0.0D, v.f_82480_), f_82293_ + Math.max(0.0D, v.f_82481_));
+    }
+
     /** move */
     public AABB m_82386_(double x, double y, double z) {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);

@@ -80,9 +80,17 @@ public abstract class Projectile extends Entity {
     /** The owner can be hit only once the projectile has moved clear of it. */
     @Override
     public void m_8119_() {
-        Entity owner = m_19749_();
-        if (!leftOwner) leftOwner = owner == null || !owner.m_20191_().m_82381_(this.m_20191_().m_82400_(1.0D));
+        if (!leftOwner) leftOwner = checkLeftOwner();
         super.m_8119_();
+    }
+
+    /** Left once nothing pickable in the box grown toward the motion (and by 1.0) rides with the owner. */
+    private boolean checkLeftOwner() {
+        Entity owner = m_19749_();
+        if (owner == null) return true;
+        for (Entity e : this.m_9236_().m_6249_(this, this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D), e -> !e.m_5833_() && e.m_6087_()))
+            if (e.m_20201_() == owner.m_20201_()) return false;
+        return true;
     }
 
     /** canHitEntity: a living, pickable entity other than the owner's vehicle, or the owner before it is left. */
