@@ -94,7 +94,7 @@ public class Config {
         COMMON_BUILDER.pop();
 
         COMMON_BUILDER.push("xp");
-        OBELISK_BREAKABLE = COMMON_BUILDER.comment("Lets survival players break obelisks.")
+        OBELISK_BREAKABLE = COMMON_BUILDER.comment("When on, a survival player's hit on any part of an obelisk mines its base; when off, each part breaks as its block allows.")
                 .define("obeliskBreakable", false);
         OBELISK_XP_AMOUNT = COMMON_BUILDER.comment("XP points one obelisk activation gives.")
                 .defineInRange("obeliskXpAmount", 100, 0, 100000);

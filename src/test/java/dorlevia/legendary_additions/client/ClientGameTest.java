@@ -38,6 +38,13 @@ import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import dorlevia.legendary_additions.dandelion.DandelionFloat;
 import dorlevia.legendary_additions.mixin.MerchantMenuAccessor;
+import dorlevia.legendary_additions.mixin.StructureBlockEditScreenAccessor;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.client.gui.screens.inventory.StructureBlockEditScreen;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.entity.StructureBlockEntity;
+import net.minecraft.world.level.storage.LevelResource;
 import dorlevia.legendary_additions.screens.ResetTradeButton;
 import dorlevia.legendary_additions.sounds.DandelionWindSound;
 import dorlevia.legendary_additions.util.ResetTradeCost;
@@ -482,6 +489,53 @@ class ClientGameTest {
         frame();
         assertEquals(List.of(true), handCancelled);
         DandelionFloat.stop(game.player);
+    }
+
+    /** J115: the structure screen gets the folder and air/void buttons in SAVE mode, Delete in LOAD mode. */
+    @Test
+    void structureScreenButtonsFollowTheMode() {
+        StructureBlockEntity structure = new StructureBlockEntity(game.player.m_20183_(), Blocks.f_50616_.m_49966_());
+        CompoundTag saveMode = new CompoundTag();
+        saveMode.m_128359_("mode", "SAVE");
+        structure.m_142466_(saveMode);
+        mc.m_91152_(new StructureScreen(structure));
+        String folder = Component.m_237115_("gui.legendary_additions.structure_folder").getString();
+        List<String> shown = shownButtons();
+        assertEquals(1, shown.stream().filter(folder::equals).count());
+        assertTrue(shown.contains(Component.m_237115_("gui.legendary_additions.structure_air_to_void").getString()));
+        assertFalse(shown.contains(Component.m_237115_("gui.legendary_additions.structure_delete").getString()));
+        AbstractWidget folderButton = (AbstractWidget) mc.f_91080_.m_6702_().stream()
+                .filter(c -> c instanceof AbstractWidget w && w.m_6035_().getString().equals(folder)).findFirst().orElseThrow();
+        assertTrue(mc.f_91080_.m_6375_(folderButton.m_252754_() + 1, folderButton.m_252907_() + 1, 0));
+        assertTrue(Files.isDirectory(game.server.m_129843_(LevelResource.f_78179_)));
+
+        AbstractWidget mode = (AbstractWidget) mc.f_91080_.m_6702_().stream().filter(c -> c instanceof CycleButton).findFirst().orElseThrow();
+        mc.f_91080_.m_6375_(mode.m_252754_() + 1, mode.m_252907_() + 1, 0);
+        shown = shownButtons();
+        assertTrue(shown.contains(Component.m_237115_("gui.legendary_additions.structure_delete").getString()));
+        assertFalse(shown.contains(folder));
+    }
+
+    /** The labels of the open screen's visible widgets after a frame. */
+    private static List<String> shownButtons() {
+        frame();
+        return mc.f_91080_.m_6702_().stream().filter(c -> c instanceof AbstractWidget w && w.f_93624_)
+                .map(c -> ((AbstractWidget) c).m_6035_().getString()).toList();
+    }
+
+    /** A structure screen as the accessor mixin leaves it. */
+    private static final class StructureScreen extends StructureBlockEditScreen implements StructureBlockEditScreenAccessor {
+        private final StructureBlockEntity structure;
+
+        StructureScreen(StructureBlockEntity structure) {
+            super(structure);
+            this.structure = structure;
+        }
+
+        @Override
+        public StructureBlockEntity legendary_additions$getStructure() {
+            return structure;
+        }
     }
 
     /** Reset trades: the merchant screen gets the button; its click has the server roll new offers. */

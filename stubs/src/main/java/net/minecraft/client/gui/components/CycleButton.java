@@ -43,7 +43,7 @@ public class CycleButton<T> extends AbstractWidget {
         private final List<T> values;
         private final T initial;
 
-        Builder(List<T> values, T initial) {
+        public Builder(List<T> values, T initial) {
             this.values = values;
             this.initial = initial;
         }

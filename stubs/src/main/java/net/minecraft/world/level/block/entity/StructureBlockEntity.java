@@ -33,6 +33,11 @@ public class StructureBlockEntity extends BlockEntity {
         return mode;
     }
 
+    /** setMode */
+    public void m_59860_(StructureMode mode) {
+        this.mode = mode;
+    }
+
     @Override
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
