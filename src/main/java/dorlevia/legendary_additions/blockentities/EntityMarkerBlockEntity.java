@@ -92,7 +92,7 @@ public class EntityMarkerBlockEntity extends BlockEntity {
         if (serverLevel.m_46791_() == Difficulty.PEACEFUL) return;
 
         Player nearest = serverLevel.m_45924_(
-                pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, -1, false);
+                pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, -1, true);
         if (nearest == null || nearest.m_7500_() || nearest.m_5833_()) return;
 
         marker.convert(serverLevel, pos);

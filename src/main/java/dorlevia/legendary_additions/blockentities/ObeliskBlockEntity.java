@@ -99,8 +99,9 @@ public class ObeliskBlockEntity extends BlockEntity implements GeoBlockEntity {
     }
 
     /**
-     * The flag reaches the client through m_5995_ and onDataPacket. The animation controller
-     * clears it once the click starts, so one trigger plays one click.
+     * The flag reaches the client through m_5995_ and onDataPacket. The server clears its own once
+     * the update tag is written and the client's animation controller once the click starts, so
+     * one trigger plays one click.
      */
     public void triggerClickAnimation() {
         this.playClickAnimation = true;
@@ -162,6 +163,7 @@ public class ObeliskBlockEntity extends BlockEntity implements GeoBlockEntity {
         CompoundTag nbt = super.m_5995_();
         nbt.m_128405_("xp", getXp());
         nbt.m_128379_("playClickAnimation", this.playClickAnimation);
+        if (this.f_58857_ != null && !this.f_58857_.f_46443_) this.playClickAnimation = false;
         return nbt;
     }
 

@@ -68,10 +68,9 @@ public class XpStorageBlockEntity extends BlockEntity {
     @Override
     public void m_142466_(@NotNull CompoundTag nbt) {
         super.m_142466_(nbt);
-        // xp is applied before capacity, so the state chosen in setXp uses the capacity held
-        // before this tag's value is read.
-        setXp(nbt.m_128451_("xp"));
+        // Capacity is applied before xp, so the state chosen in setXp uses this tag's capacity.
         setXpCapacity(nbt.m_128451_("xpCapacity"));
+        setXp(nbt.m_128451_("xp"));
     }
 
     @Override

@@ -65,6 +65,8 @@ public class DistantHorizonsBoost {
         }
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null || mc.f_91073_ == null || !Config.Baked.airshipDimensionEnabled || !Config.Baked.dhBoostEnabled) {
+            // Turning the boost off in the config mid-window reverts it now, not at logout.
+            if (boosted) apply(false);
             return;
         }
 

@@ -114,8 +114,8 @@ public class HandycamPregenCompat {
     /** Reset the vanilla bob to the user's saved preference (world left/joined). */
     private static void restoreBob() {
         Minecraft mc = Minecraft.m_91087_();
-        // Writes only when the bob is currently off, so a user who has it on keeps it on.
-        if (!mc.f_91066_.m_231830_().m_231551_()) {
+        // Writes only while this class holds the bob off, so the user's own setting is kept.
+        if (bobSuppressed && !mc.f_91066_.m_231830_().m_231551_()) {
             mc.f_91066_.m_231830_().m_231514_(savedBob);
         }
         bobSuppressed = false;

@@ -117,7 +117,10 @@ public class ColorizeCommand {
             return 0;
         }
 
-        held.m_41787_();
+        // Only the color goes: a name other than the item's own keeps its text.
+        String name = held.m_41786_().getString();
+        if (name.equals(Component.m_237115_(held.m_41778_()).getString())) held.m_41787_();
+        else held.m_41714_(Component.m_237113_(name));
         context.getSource().m_288197_(() -> Component.m_237113_("Your item name color has been reset."), false);
         return 1;
     }

@@ -494,8 +494,9 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
     @Override
     public void m_20234_(int id) {
         super.m_20234_(id);
-        // The chain part takes the id right after the bell's.
+        // The parts take the ids right after the bell's, in the order they were made.
         this.chainPart.m_20234_(id + 1);
+        this.bodyPart.m_20234_(id + 2);
     }
 
     @Override

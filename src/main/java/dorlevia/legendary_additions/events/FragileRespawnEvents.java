@@ -63,8 +63,11 @@ public class FragileRespawnEvents {
             return;
 
         // Only the lower half of a double plant is recorded; restoring it places both halves.
-        if (state.m_60734_() instanceof DoublePlantBlock && state.m_61143_(DoublePlantBlock.f_52858_) == DoubleBlockHalf.UPPER)
-            return;
+        // Breaking the upper half records the lower one, which drops without an event of its own.
+        if (state.m_60734_() instanceof DoublePlantBlock && state.m_61143_(DoublePlantBlock.f_52858_) == DoubleBlockHalf.UPPER) {
+            pos = pos.m_7495_();
+            state = level.m_8055_(pos);
+        }
 
         schedule(level, pos, state);
     }

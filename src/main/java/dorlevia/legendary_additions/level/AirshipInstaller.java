@@ -69,7 +69,13 @@ public class AirshipInstaller {
                         LegendaryAdditions.LOGGER.warn("Missing bundled airship file {}/{}", entry[0], entry[1]);
                         continue;
                     }
-                    Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+                    try {
+                        Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException e) {
+                        // A partial copy is removed, so the next start copies the file again.
+                        Files.deleteIfExists(target);
+                        throw e;
+                    }
                     copied++;
                 }
             }

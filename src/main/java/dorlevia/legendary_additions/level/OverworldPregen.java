@@ -1,5 +1,6 @@
 package dorlevia.legendary_additions.level;
 
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +39,7 @@ public class OverworldPregen {
 
     /**
      * Progress is saved only when a chunk whose index is a multiple of 256 completes, so a restart
-     * can repeat up to 255 chunks.
+     * can repeat the chunks requested since then.
      */
     private static final int SAVE_PROGRESS_EVERY = 256;
     private static final float TICK_BUDGET_MS = 45.0f;
@@ -238,6 +239,8 @@ public class OverworldPregen {
         long total = (long) (2 * radius + 1) * (2 * radius + 1);
         // Caps the chunk requests still outstanding at maxInFlight.
         Semaphore permits = new Semaphore(maxInFlight);
+        // Requested chunks not yet complete; the resume point never passes the lowest of them.
+        ConcurrentSkipListSet<Long> unfinished = new ConcurrentSkipListSet<>();
         long index = data.nextIndex;
         long lastActionBar = 0L;
 
@@ -273,12 +276,15 @@ public class OverworldPregen {
             // The ticket is added on the server thread; the chunk request is issued here on the
             // worker.
             server.execute(() -> overworld.m_7726_().m_8387_(PREGEN_TICKET, pos, 0, Unit.INSTANCE));
+            unfinished.add(currentIndex);
             overworld.m_7726_().m_8431_(pos.f_45578_, pos.f_45579_, ChunkStatus.f_62326_, true)
                     .whenComplete((result, throwable) -> {
                         permits.release();
+                        unfinished.remove(currentIndex);
                         if (currentIndex % SAVE_PROGRESS_EVERY == 0) {
-                            // Resume point is the chunk after this one.
-                            data.nextIndex = currentIndex + 1;
+                            // Resume point is the chunk after this one, or an earlier one still
+                            // unfinished.
+                            data.nextIndex = Math.min(currentIndex + 1, unfinished.stream().findFirst().orElse(currentIndex + 1));
                             data.m_77762_();
                         }
                     });

@@ -106,8 +106,10 @@ public class ParachuteFlightEvents {
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
         if (event.isWasDeath() && event.getEntity() instanceof ServerPlayer player) {
-            // Only the active flag is written here; this handler sends no packet.
+            // The respawned player is not tracked yet, so the closed state goes to its own client;
+            // watchers get it when they start tracking it.
             player.getPersistentData().m_128379_(ParachuteFlight.TAG_ACTIVE, false);
+            ParachuteFlight.syncTo(player, player);
         }
     }
 

@@ -62,6 +62,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.Launcher;
@@ -420,6 +421,8 @@ class ClientGameTest {
         level.m_8055_(pos).m_60734_().m_6227_(level.m_8055_(pos), level, pos, game.player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), net.minecraft.core.Direction.UP, pos, false));
         assertInstanceOf(EntityMarkerScreen.class, mc.f_91080_);
         type("minecraft:zombie");
+        // a window resize runs init again and keeps what was typed
+        mc.f_91080_.m_6575_(mc, mc.f_91080_.f_96543_, mc.f_91080_.f_96544_);
         // the Persistent toggle (on by default), 300 x 20 at 70 below the centre
         mc.f_91080_.m_6375_(213, 195, 0);
         press(GLFW.GLFW_KEY_ENTER, 0);
@@ -429,6 +432,16 @@ class ClientGameTest {
         assertFalse(marker.isPersistent());
         assertNull(mc.f_91080_);
         creative(false);
+    }
+
+    /** J153: view bobbing that the user turned off before joining stays off. */
+    @Test
+    void joiningKeepsTheUsersViewBobbing() {
+        game.tick();
+        mc.f_91066_.m_231830_().m_231514_(false);
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(game.localPlayer));
+        assertFalse(mc.f_91066_.m_231830_().m_231551_());
+        mc.f_91066_.m_231830_().m_231514_(true);
     }
 
     /** J128: Ctrl+R on a container asks the server; the screen opens once the keys are up and sets the table. */

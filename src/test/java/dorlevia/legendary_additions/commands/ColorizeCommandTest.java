@@ -1,7 +1,6 @@
 package dorlevia.legendary_additions.commands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -62,9 +61,10 @@ class ColorizeCommandTest {
     }
 
     @Test
-    void resetDropsTheCustomNameAndEmptyHandIsRefused() throws Exception {
+    void resetDropsTheColorAndEmptyHandIsRefused() throws Exception {
+        dispatcher.execute("colorize red", player.m_20203_());
         assertEquals(1, dispatcher.execute("colorize reset", player.m_20203_()));
-        assertFalse(held.m_41788_());
+        assertEquals(Component.Serializer.m_130703_(Component.m_237113_("Sword")), Component.Serializer.m_130703_(held.m_41786_()));
 
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         assertEquals(0, dispatcher.execute("colorize red", player.m_20203_()));

@@ -161,6 +161,11 @@ class EntityJobsTest extends OverworldGame {
     @Test
     void struckBellFallsSilentCrashesAndOnlyACreativeHitClearsIt() {
         BellOfSorrowEntity bell = spawn(EntityTypeRegistry.BELL_OF_SORROW.get(), 6);
+        // A client's copy takes the server's id; its parts must take the server parts' ids too,
+        // or a hit on one names no part that the server knows.
+        BellOfSorrowEntity copy = new BellOfSorrowEntity(EntityTypeRegistry.BELL_OF_SORROW.get(), level);
+        copy.m_20234_(bell.m_19879_());
+        for (int i = 0; i < 2; i++) assertEquals(bell.getParts()[i].m_19879_(), copy.getParts()[i].m_19879_());
         bell.ring();
         assertTrue(bell.m_6469_(playerHit(), 1.0F));
         assertTrue(bell.isFalling());

@@ -258,6 +258,13 @@ class ServerEventsTest {
         assertTrue(kingdom.m_8055_(POS).m_60795_());
         ticks(2);
         assertSame(flower, kingdom.m_8055_(POS).m_60734_());
+        // A tall plant broken at its upper half regrows whole; its lower half drops unannounced.
+        Block tall = register(ForgeRegistries.BLOCKS, "minecraft:tall_grass", () -> new DoublePlantBlock(BlockBehaviour.Properties.m_284310_()));
+        DoublePlantBlock.m_153173_(kingdom, tall.m_49966_(), POS, 3);
+        assertTrue(player.f_8941_.m_9280_(POS.m_7494_()));
+        kingdom.m_46597_(POS, Blocks.f_50016_.m_49966_());
+        ticks(FragileRespawnEvents.RESPAWN_TICKS);
+        assertSame(tall, kingdom.m_8055_(POS.m_7494_()).m_60734_());
 
         player.m_150110_().f_35937_ = true;
         kingdom.m_46597_(POS, Blocks.f_50493_.m_49966_());

@@ -106,14 +106,14 @@ public class CarpetQuadBuilder {
 
         /* copy the quad with shading enabled */
         BakedQuad q = out[0];
-        // Rebuilds the quad, copying every other value from the baked quad, only to pass true as
-        // the last argument so it is shaded.
+        // Rebuilds the quad, copying every other value from the baked quad, only to pass true for
+        // shade and ambient occlusion.
         quads.add(new BakedQuad(
                 q.m_111303_(),
                 q.m_111305_(),
                 q.m_111306_(),
                 q.m_173410_(),
-                q.m_111307_(),
+                true,
                 true
         ));
     }

@@ -106,7 +106,7 @@ public class DeathNoteScreen extends Screen {
     private final int deathCount;
     private final List<DeathRecord> records;
     private final List<List<FormattedCharSequence>> entries = new ArrayList<>();
-    private int spread;
+    private int spread = -1;
 
     public DeathNoteScreen(int deathCount, List<DeathRecord> records) {
         super(Component.m_237115_("screen.legendary_additions.death_note.title"));
@@ -139,8 +139,8 @@ public class DeathNoteScreen extends Screen {
             entries.add(entry);
         }
 
-        // Opens on the last spread. With no records, that is spread 0.
-        spread = Math.max(0, spreadCount() - 1);
+        // Opens on the last spread (with no records, spread 0); a resize keeps the spread shown.
+        if (spread < 0) spread = Math.max(0, spreadCount() - 1);
     }
 
     private int columnCount() {

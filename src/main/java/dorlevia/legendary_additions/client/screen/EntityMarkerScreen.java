@@ -40,10 +40,14 @@ public class EntityMarkerScreen extends Screen {
     protected void m_7856_() {
         int centerX = this.f_96543_ / 2;
         int centerY = this.f_96544_ / 2;
+        // On a resize init runs again, and the boxes keep what was typed.
+        String entityId = entityIdBox == null ? initialValue : entityIdBox.m_94155_();
+        String entityNbt = entityNbtBox == null ? initialNbt : entityNbtBox.m_94155_();
+        String replace = replaceBlockBox == null ? replaceBlock : replaceBlockBox.m_94155_();
 
         entityIdBox = new EditBox(this.f_96547_, centerX - 150, centerY - 40, 300, 20, Component.m_237113_("Entity ID"));
         entityIdBox.m_94199_(256);
-        entityIdBox.m_94144_(initialValue);
+        entityIdBox.m_94144_(entityId);
         m_142416_(entityIdBox);
         // The entity id box gets focus when the screen opens.
         m_264313_(entityIdBox);
@@ -52,12 +56,12 @@ public class EntityMarkerScreen extends Screen {
         // A 32500-character limit lets long NBT strings fit. It is far above the box's default
         // limit.
         entityNbtBox.m_94199_(32500);
-        entityNbtBox.m_94144_(initialNbt);
+        entityNbtBox.m_94144_(entityNbt);
         m_142416_(entityNbtBox);
 
         replaceBlockBox = new EditBox(this.f_96547_, centerX - 150, centerY + 40, 300, 20, Component.m_237113_("Replace Block"));
         replaceBlockBox.m_94199_(32500);
-        replaceBlockBox.m_94144_(replaceBlock);
+        replaceBlockBox.m_94144_(replace);
         m_142416_(replaceBlockBox);
 
         // The toggle writes straight into persistent, so saving sends its current state.

@@ -88,10 +88,12 @@ public class NoteEditScreen extends Screen {
             return;
         }
 
+        // On a resize init runs again, and the body keeps the text being edited.
+        String body = this.editBox == null ? this.initialText : this.editBox.m_239249_();
         this.editBox = new TransparentEditBox(this.f_96547_,
                 left + BOX_X, top + BOX_Y, BOX_WIDTH, BOX_HEIGHT,
                 Component.m_237115_("screen.legendary_additions.note.placeholder"), Component.m_237119_());
-        this.editBox.m_240159_(this.initialText);
+        this.editBox.m_240159_(body);
         // Body length is capped at 1024 characters.
         this.editBox.m_239313_(1024);
         this.m_142416_(this.editBox);

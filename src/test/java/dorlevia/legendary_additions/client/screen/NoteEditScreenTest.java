@@ -63,4 +63,12 @@ class NoteEditScreenTest {
         assertFalse(command.m_94213_());
         assertEquals("[hello](/say hi) world", body.m_239249_());
     }
+
+    @Test
+    void editedTextSurvivesAResize() {
+        body.m_240159_("edited");
+        // a window resize runs init again
+        screen.m_6575_(Minecraft.m_91087_(), screen.f_96543_ + 100, screen.f_96544_);
+        assertEquals("edited", ((TransparentEditBox) screen.m_6702_().get(0)).m_239249_());
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 
 import net.minecraft.world.item.DyeColor;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -19,6 +20,7 @@ import dorlevia.legendary_additions.dandelion.DandelionFloat;
 import dorlevia.legendary_additions.network.NetworkHandler;
 import dorlevia.legendary_additions.parachute.ClientParachuteState;
 import dorlevia.legendary_additions.parachute.ParachuteFlight;
+import dorlevia.legendary_additions.parachute.ParachuteFlightEvents;
 
 /** Flight and cinematic states travel between the server and the client's caches. */
 class PlayerStatePacketsTest {
@@ -48,6 +50,11 @@ class PlayerStatePacketsTest {
 
         NetworkHandler.INSTANCE.sendToServer(new CloseParachutePacket());
         assertFalse(ParachuteFlight.isActive(client.player));
+        assertFalse(ClientParachuteState.isActive(client.player));
+
+        // a death with the parachute open closes it on the client too
+        ParachuteFlight.start(client.player, DyeColor.BLUE);
+        ParachuteFlightEvents.onPlayerClone(new PlayerEvent.Clone(client.player, client.player, true));
         assertFalse(ClientParachuteState.isActive(client.player));
     }
 
