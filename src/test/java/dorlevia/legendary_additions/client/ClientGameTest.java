@@ -32,13 +32,11 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.inventory.MerchantMenu;
-import net.minecraft.world.item.trading.Merchant;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 import dorlevia.legendary_additions.dandelion.DandelionFloat;
-import dorlevia.legendary_additions.mixin.MerchantMenuAccessor;
 import dorlevia.legendary_additions.mixin.StructureBlockEditScreenAccessor;
+import dorlevia.legendary_additions.network.packets.ResetTradesMessageTest;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.screens.inventory.StructureBlockEditScreen;
@@ -556,7 +554,7 @@ class ClientGameTest {
     void resetTradeButtonInTheMerchantScreen() {
         Config.Baked.resetTradeEnabled = true;
         Villager villager = new Villager(new EntityType<>(Villager::new, MobCategory.MISC, EntityDimensions.m_20395_(0.6F, 1.95F)), game.player.m_284548_());
-        TradeMenu menu = new TradeMenu(villager);
+        ResetTradesMessageTest.TradingMenu menu = new ResetTradesMessageTest.TradingMenu(villager);
         game.player.f_36096_ = menu;
         game.player.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42616_, 5));
         game.localPlayer.m_150109_().f_35974_.set(0, new ItemStack(Items.f_42616_, 5));
@@ -568,20 +566,5 @@ class ClientGameTest {
         assertTrue(mc.f_91080_.m_6375_(button.m_252754_() + 1, button.m_252907_() + 1, 0));
         game.tick();
         assertEquals(cost + 1, ResetTradeCost.cost(villager));
-    }
-
-    /** A merchant menu as the accessor mixin leaves it. */
-    private static final class TradeMenu extends MerchantMenu implements MerchantMenuAccessor {
-        private final Merchant trader;
-
-        TradeMenu(Merchant trader) {
-            super(trader);
-            this.trader = trader;
-        }
-
-        @Override
-        public Merchant getTrader() {
-            return trader;
-        }
     }
 }

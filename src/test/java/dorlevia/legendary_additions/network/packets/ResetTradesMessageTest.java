@@ -27,15 +27,15 @@ import dorlevia.legendary_additions.config.Config;
 import dorlevia.legendary_additions.mixin.MerchantMenuAccessor;
 import dorlevia.legendary_additions.network.NetworkHandler;
 
-class ResetTradesMessageTest {
+public class ResetTradesMessageTest {
     private InProcessClient client;
     private Villager villager;
 
     /** The merchant menu as the game has it once the accessor mixin is applied. */
-    private static final class TradingMenu extends MerchantMenu implements MerchantMenuAccessor {
+    public static final class TradingMenu extends MerchantMenu implements MerchantMenuAccessor {
         private final Merchant trader;
 
-        TradingMenu(Merchant trader) {
+        public TradingMenu(Merchant trader) {
             super(trader);
             this.trader = trader;
         }
