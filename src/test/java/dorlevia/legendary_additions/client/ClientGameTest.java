@@ -202,7 +202,7 @@ class ClientGameTest {
         return (String) field.get(mc.f_91068_);
     }
 
-    /** J125: a death reaches the client's note; clicking its entry copies the coordinates. */
+    /** A death reaches the client's note; clicking its entry copies the coordinates. */
     @Test
     void deathNoteListsTheDeathAndCopiesItsCoordinates() throws Exception {
         game.player.m_6034_(12, 70, -4);
@@ -215,7 +215,7 @@ class ClientGameTest {
         assertEquals("12 70 -4", clipboard());
     }
 
-    /** J126: a used note opens its reader; a link click runs its command as the player. */
+    /** A used note opens its reader; a link click runs its command as the player. */
     @Test
     void noteReaderRunsItsLink() {
         BlockPos pos = game.player.m_20183_().m_7494_();
@@ -231,7 +231,7 @@ class ClientGameTest {
         game.input("/bellofsorrow reset");
     }
 
-    /** J130: the fade the server sends is drawn over the HUD, then gone. */
+    /** The fade the server sends is drawn over the HUD, then gone. */
     @Test
     void fadeIsDrawnOverTheHud() {
         game.input("/fadeblack 0 0.1 0");
@@ -241,7 +241,7 @@ class ClientGameTest {
         assertFalse(frame().contains("fill ff000000"));
     }
 
-    /** J131: the curtain covers the screen and mutes every sound until it gives up. */
+    /** The curtain covers the screen and mutes every sound until it gives up. */
     @Test
     void curtainCoversAndMutes() {
         send(new IntroCurtainPacket());
@@ -251,7 +251,7 @@ class ClientGameTest {
         ClientIntroVideoHelper.hideCurtain();
     }
 
-    /** J129: with WaterMedia but no FFmpeg, the video is skipped and the cinematic lock lifted. */
+    /** With WaterMedia but no FFmpeg, the video is skipped and the cinematic lock lifted. */
     @Test
     void cinematicWithoutFfmpegReleasesTheLock() throws Exception {
         Path video = FMLPaths.GAMEDIR.get().resolve(CinematicVideo.pathFor("intro"));
@@ -269,7 +269,7 @@ class ClientGameTest {
         }
     }
 
-    /** J133: the pregen line shows aboard the airship. */
+    /** The pregen line shows aboard the airship. */
     @Test
     void pregenLineInTheAirship() {
         goTo("legendary_additions:airship");
@@ -285,7 +285,7 @@ class ClientGameTest {
         }
     }
 
-    /** J136, J140: aboard, the camera sways, clouds are off and the wind loops; leaving restores. */
+    /** Aboard, the camera sways, clouds are off and the wind loops; leaving restores. */
     @Test
     void airshipSwayCloudsAndWind() {
         mc.f_91066_.m_232050_().m_231514_(CloudStatus.FANCY);
@@ -301,7 +301,7 @@ class ClientGameTest {
         assertEquals(CloudStatus.FANCY, mc.f_91066_.m_232050_().m_231551_());
     }
 
-    /** J137: /shake jitters the camera, then stops. */
+    /** /shake jitters the camera, then stops. */
     @Test
     void shakeJittersTheCamera() {
         game.input("/shake 4 5");
@@ -311,7 +311,7 @@ class ClientGameTest {
         assertEquals(0.0F, game.frame(new GuiGraphics())[2]);
     }
 
-    /** J138, J151: a deployed parachute bursts the camera, starts the wind, hides the hand, caps the fall. */
+    /** A deployed parachute bursts the camera, starts the wind, hides the hand, caps the fall. */
     @Test
     void parachuteCameraWindAndFall() {
         ParachuteFlight.start(game.player, DyeColor.BLUE);
@@ -328,7 +328,7 @@ class ClientGameTest {
         assertEquals(0.0F, game.frame(new GuiGraphics())[2]);
     }
 
-    /** J139: a track the server names replaces the music. */
+    /** A track the server names replaces the music. */
     @Test
     void musicPlaysTheNamedTrack() {
         send(new PlayMusicPacket(SoundRegistry.AIRSHIP_INTRO_END_MUSIC.getId()));
@@ -338,7 +338,7 @@ class ClientGameTest {
         assertTrue(mc.m_91106_().m_120403_(played.get(1)));
     }
 
-    /** J141: the bell tolls only inside its zone. */
+    /** The bell tolls only inside its zone. */
     @Test
     void distantBellInItsZone() {
         // the zone's centre, then far outside it
@@ -353,7 +353,7 @@ class ClientGameTest {
         assertEquals(List.of(), played);
     }
 
-    /** J144: the landing hold keeps the local player still. */
+    /** The landing hold keeps the local player still. */
     @Test
     void landingHoldStopsLocalMotion() {
         send(new AirshipLandingHoldPacket(true));
@@ -365,7 +365,7 @@ class ClientGameTest {
         send(new AirshipLandingHoldPacket(false));
     }
 
-    /** J146: a locked player is not drawn. */
+    /** A locked player is not drawn. */
     @Test
     void cinematicLockHidesThePlayer() {
         List<Object> drawn = new ArrayList<>();
@@ -378,7 +378,7 @@ class ClientGameTest {
         assertEquals(List.of(game.localPlayer), drawn);
     }
 
-    /** J147: F1 cycles visible, hand only, hidden. */
+    /** F1 cycles visible, hand only, hidden. */
     @Test
     void f1CyclesTheHud() {
         Config.Baked.f1HudCycleEnabled = true;
@@ -393,7 +393,7 @@ class ClientGameTest {
         assertEquals(List.of(true, false, false, true), shown);
     }
 
-    /** J148: the chat box takes 1024 characters. */
+    /** The chat box takes 1024 characters. */
     @Test
     void chatTakes1024Characters() {
         mc.m_91152_(new ChatScreen(""));
@@ -402,14 +402,14 @@ class ClientGameTest {
         assertEquals(1024, box.m_94155_().length());
     }
 
-    /** J149: the pause menu names the world. */
+    /** The pause menu names the world. */
     @Test
     void pauseMenuNamesTheWorld() {
         mc.m_91152_(new PauseScreen(true));
         assertTrue(frame().contains(game.server.m_129910_().m_5462_()));
     }
 
-    /** J127: a creative player's use opens the marker's screen; typing and Enter save it. */
+    /** A creative player's use opens the marker's screen; typing and Enter save it. */
     @Test
     void entityMarkerScreenSavesTheTypedEntity() {
         creative(true);
@@ -432,7 +432,7 @@ class ClientGameTest {
         creative(false);
     }
 
-    /** J153: view bobbing that the user turned off before joining stays off. */
+    /** View bobbing that the user turned off before joining stays off. */
     @Test
     void joiningKeepsTheUsersViewBobbing() {
         game.tick();
@@ -442,7 +442,7 @@ class ClientGameTest {
         mc.f_91066_.m_231830_().m_231514_(true);
     }
 
-    /** J128: Ctrl+R on a container asks the server; the screen opens once the keys are up and sets the table. */
+    /** Ctrl+R on a container asks the server; the screen opens once the keys are up and sets the table. */
     @Test
     void ctrlROpensTheLootTableScreen() {
         creative(true);
@@ -460,7 +460,7 @@ class ClientGameTest {
         creative(false);
     }
 
-    /** J132: the markers the server sends are drawn on the bar; with "only on Tab", while Tab is held. */
+    /** The markers the server sends are drawn on the bar; with "only on Tab", while Tab is held. */
     @Test
     void locatorBarShowsSentMarkers() {
         Config.Baked.playerLocatorEnabled = true;
@@ -476,7 +476,7 @@ class ClientGameTest {
         send(new PlayerLocatorPacket(List.of()));
     }
 
-    /** J142: a gear the client loads near the player starts its loop, which stops out of range. */
+    /** A gear the client loads near the player starts its loop, which stops out of range. */
     @Test
     void gearLoopsNearby() {
         BlockPos pos = game.localPlayer.m_20183_().m_7918_(2, 0, 0);
@@ -489,7 +489,7 @@ class ClientGameTest {
         assertFalse(mc.m_91106_().m_120403_(loop));
     }
 
-    /** J152: a launched dandelion starts the wind loop and drift, and hides the right hand. */
+    /** A launched dandelion starts the wind loop and drift, and hides the right hand. */
     @Test
     void dandelionWindDriftAndHand() {
         List<Boolean> handCancelled = new ArrayList<>();
@@ -502,7 +502,7 @@ class ClientGameTest {
         DandelionFloat.stop(game.player);
     }
 
-    /** J115: the structure screen gets the folder and air/void buttons in SAVE mode, Delete in LOAD mode. */
+    /** The structure screen gets the folder and air/void buttons in SAVE mode, Delete in LOAD mode. */
     @Test
     void structureScreenButtonsFollowTheMode() {
         StructureBlockEntity structure = new StructureBlockEntity(game.player.m_20183_(), Blocks.f_50616_.m_49966_());
