@@ -169,7 +169,7 @@ public class ClientForgeEvents {
 
         // World ticks plus partial tick, divided by 20, give seconds. For example, roll swings ±3
         // with a period of 2π/0.6, about 10.5 s.
-        float time = ((float) mc.f_91073_.m_46467_() + (float) event.getPartialTick()) / 20.0F;
+        float time = (mc.f_91073_.m_46467_() + (float) event.getPartialTick()) / 20.0F;
         float roll = (float) Math.sin(time * SWAY_ROLL_FREQ) * SWAY_ROLL_AMPLITUDE;
         float pitch = (float) Math.sin(time * SWAY_PITCH_FREQ) * SWAY_PITCH_AMPLITUDE;
         float yaw = (float) Math.sin(time * SWAY_YAW_FREQ) * SWAY_YAW_AMPLITUDE;
@@ -222,7 +222,7 @@ public class ClientForgeEvents {
         Minecraft mc = Minecraft.m_91087_();
         if (ShakeState.ticks <= 0 || mc.f_91073_ == null) return;
         // Subtracting the partial tick makes the fade move smoothly between ticks.
-        float remaining = (float) ShakeState.ticks - (float) event.getPartialTick();
+        float remaining = ShakeState.ticks - (float) event.getPartialTick();
         if (remaining <= 0.0f) return;
         // The fade window is capped by the total duration. totalTicks 4 fades over all 4 ticks.
         // totalTicks 30 holds full intensity until the last 10.
@@ -250,7 +250,7 @@ public class ClientForgeEvents {
         if (parachuteShakeTicks > 0) {
             // progress runs from 1 down to 0 over the 8 burst ticks. Squaring it makes the burst
             // drop off quickly: with 4 ticks left, 1.8 * 0.25 = 0.45.
-            float progress = ((float) parachuteShakeTicks - (float) event.getPartialTick()) / (float) PARACHUTE_SHAKE_DURATION;
+            float progress = (parachuteShakeTicks - (float) event.getPartialTick()) / PARACHUTE_SHAKE_DURATION;
             float burst = PARACHUTE_BURST_INTENSITY * progress * progress;
             pitch += Math.sin(time * 3.1) * burst;
             yaw   += Math.sin(time * 2.7) * burst * 0.6;
@@ -321,7 +321,7 @@ public class ClientForgeEvents {
     public static void preRenderScreen(ScreenEvent.Render.Pre event) {
         if (!Config.Baked.resetTradeEnabled) return;
         if (!(event.getScreen() instanceof MerchantScreen merchantScreen)) return;
-        ResetTradeButton buttonRT = null;
+        ResetTradeButton buttonToRemove = null;
         // Every frame, each button is repositioned to the current GUI origin and its state is
         // rechecked.
         for (GuiEventListener button : merchantScreen.m_6702_()) {
@@ -329,16 +329,16 @@ public class ClientForgeEvents {
                 resetTradeButton.updatePosition(merchantScreen.getGuiLeft(), merchantScreen.getGuiTop());
                 resetTradeButton.checkEnabled();
                 if (resetTradeButton.hasVillagerXp() || !resetTradeButton.isAllowed()) {
-                    buttonRT = resetTradeButton;
+                    buttonToRemove = resetTradeButton;
                 }
             }
         }
         // Removal happens after the loop so the child list isn't changed while it is being
         // iterated. Only the last matching button is removed.
-        if (buttonRT != null) {
-            buttonRT.f_93623_ = false;
-            buttonRT.f_93624_ = false;
-            merchantScreen.m_6702_().remove(buttonRT);
+        if (buttonToRemove != null) {
+            buttonToRemove.f_93623_ = false;
+            buttonToRemove.f_93624_ = false;
+            merchantScreen.m_6702_().remove(buttonToRemove);
         }
     }
 
@@ -351,7 +351,7 @@ public class ClientForgeEvents {
         // merchant screen.
         ClientResetTradeInfo.reset();
         event.addListener(new ResetTradeButton(
-                Minecraft.m_91087_().f_91074_,
+                player,
                 merchantScreen.m_6262_(),
                 merchantScreen.getGuiLeft(),
                 merchantScreen.getGuiTop()
