@@ -404,21 +404,21 @@ public class AirshipDimensionEvents {
 
     private static void spawnWind(ServerPlayer player) {
         ServerLevel level = (ServerLevel) player.m_9236_();
-        for (double[] s : WIND_SPAWNERS) {
-            if (s[6] == 0) continue;
+        for (double[] spawner : WIND_SPAWNERS) {
+            if (spawner[6] == 0) continue;
             for (int i = 0; i < WIND_PARTICLES_PER_TICK; i++) {
                 // Each of the WIND_PARTICLES_PER_TICK tries goes ahead only when the random draw
                 // against WIND_CADENCE is 0, which keeps the wind sparse.
                 if (level.f_46441_.m_188503_(WIND_CADENCE) != 0) continue;
-                spawnOne(player, level, s);
+                spawnOne(player, level, spawner);
             }
         }
     }
 
-    private static void drawSpawnerBox(ServerPlayer player, ServerLevel level, double[] s) {
-        double x0 = s[0] - s[3], x1 = s[0] + s[3];
-        double y0 = s[1] - s[4], y1 = s[1] + s[4];
-        double z0 = s[2] - s[5], z1 = s[2] + s[5];
+    private static void drawSpawnerBox(ServerPlayer player, ServerLevel level, double[] spawner) {
+        double x0 = spawner[0] - spawner[3], x1 = spawner[0] + spawner[3];
+        double y0 = spawner[1] - spawner[4], y1 = spawner[1] + spawner[4];
+        double z0 = spawner[2] - spawner[5], z1 = spawner[2] + spawner[5];
         for (double x = x0; x <= x1; x += DEBUG_STEP) {
             mark(player, level, x, y0, z0);
             mark(player, level, x, y0, z1);
@@ -444,10 +444,10 @@ public class AirshipDimensionEvents {
                 x, y, z, 1, 0, 0, 0, 0);
     }
 
-    private static void spawnOne(ServerPlayer player, ServerLevel level, double[] s) {
-        double cx = s[0] + (level.f_46441_.m_188500_() * 2 - 1) * s[3];
-        double cy = s[1] + (level.f_46441_.m_188500_() * 2 - 1) * s[4];
-        double cz = s[2] + (level.f_46441_.m_188500_() * 2 - 1) * s[5];
+    private static void spawnOne(ServerPlayer player, ServerLevel level, double[] spawner) {
+        double cx = spawner[0] + (level.f_46441_.m_188500_() * 2 - 1) * spawner[3];
+        double cy = spawner[1] + (level.f_46441_.m_188500_() * 2 - 1) * spawner[4];
+        double cz = spawner[2] + (level.f_46441_.m_188500_() * 2 - 1) * spawner[5];
         level.m_8624_(player, ParticleTypeRegistry.AIRSHIP_CLOUD.get(), true,
                 cx, cy, cz, 0, 0, 0, WIND_SPEED, 1);
     }
@@ -500,7 +500,7 @@ public class AirshipDimensionEvents {
         if (!state.m_204336_(BlockTags.f_13055_)) return;
         // Fences stay shut unless the player carries the "legendary_captain_cleared" tag or the
         // FENCES_AIRSHIP_OPEN game rule is on.
-        if (event.getEntity().m_19880_().contains("legendary_captain_cleared")) return;
+        if (event.getEntity().m_19880_().contains(AirshipCaptainGate.CLEARED_TAG)) return;
         MinecraftServer server = event.getEntity().m_20194_();
         if (server != null && server.m_129900_().m_46207_(GameRuleRegistry.FENCES_AIRSHIP_OPEN)) return;
         event.setCanceled(true);
