@@ -67,7 +67,7 @@ public class CommonForgeEvents {
                 if (!playerController.m_105296_())
                     playerController.m_105269_(basePos, player.m_6350_());
                 else
-                    Minecraft.m_91087_().f_91072_.m_105283_(basePos, player.m_6350_());
+                    playerController.m_105283_(basePos, player.m_6350_());
             }
         }
 

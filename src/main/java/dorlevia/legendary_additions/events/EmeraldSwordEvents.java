@@ -34,8 +34,8 @@ public class EmeraldSwordEvents {
 
         // The attacker must be a living entity holding an EmeraldSwordItem. A death with no living
         // attacker never drops.
-        if (event.getSource().m_7639_() instanceof LivingEntity livingEntity) {
-            if (!(livingEntity.m_21205_().m_41720_() instanceof EmeraldSwordItem))
+        if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
+            if (!(attacker.m_21205_().m_41720_() instanceof EmeraldSwordItem))
                 return;
         } else {
             return;
