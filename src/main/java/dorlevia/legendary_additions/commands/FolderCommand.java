@@ -55,7 +55,7 @@ public class FolderCommand {
         // open() has to validate it.
         dispatcher.register(Commands.m_82127_("folder")
                 .then(Commands.m_82129_("name", StringArgumentType.string())
-                        .suggests((source, builder) -> SharedSuggestionProvider.m_82970_(FOLDERS.keySet(), builder))
+                        .suggests((ctx, builder) -> SharedSuggestionProvider.m_82970_(FOLDERS.keySet(), builder))
                         .executes(ctx -> open(ctx, StringArgumentType.getString(ctx, "name")))));
     }
 

@@ -1,6 +1,11 @@
 package dorlevia.legendary_additions.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.CommandContext;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
@@ -27,8 +32,8 @@ public class ResetDeathNoteCommand {
      * SimpleDateFormat holds mutable state and is not thread-safe; this shared instance is used
      * only by executeShow. Times use the JVM default time zone.
      */
-    private static final java.text.SimpleDateFormat DATE_FORMAT =
-            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+    private static final SimpleDateFormat DATE_FORMAT =
+            new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
@@ -45,7 +50,7 @@ public class ResetDeathNoteCommand {
      * Returns the number of records shown, 1 when the history is empty (still success), and 0 for
      * a source that is not a player.
      */
-    private static int executeShow(com.mojang.brigadier.context.CommandContext<net.minecraft.commands.CommandSourceStack> context) {
+    private static int executeShow(CommandContext<CommandSourceStack> context) {
         ServerPlayer player;
         try {
             // This lookup throws for a source that is not a player. The catch turns that into an
@@ -57,7 +62,7 @@ public class ResetDeathNoteCommand {
         }
 
         DeathPositionCapability cap = CapabilityUtil.getDeathPositionCapability(player);
-        java.util.List<DeathRecord> records = cap.getDeathRecords();
+        List<DeathRecord> records = cap.getDeathRecords();
 
         if (records.isEmpty()) {
             context.getSource().m_288197_(() -> Component.m_237113_("No deaths recorded."), false);
@@ -66,12 +71,12 @@ public class ResetDeathNoteCommand {
 
         context.getSource().m_288197_(() -> Component.m_237113_("Deaths recorded: " + cap.getDeathCount()), false);
 
-        for (DeathRecord e : records) {
+        for (DeathRecord entry : records) {
             // Produces, for example, "#3  [10, 64, -5]  Overworld  fall  2024-01-31 18:05".
-            Component line = Component.m_237113_("#" + e.number + "  ")
-                    .m_7220_(coordinates(context.getSource().m_81377_(), e))
-                    .m_7220_(Component.m_237113_("  " + e.dimension + "  " + e.cause + "  "
-                            + DATE_FORMAT.format(new java.util.Date(e.timestamp))));
+            Component line = Component.m_237113_("#" + entry.number + "  ")
+                    .m_7220_(coordinates(context.getSource().m_81377_(), entry))
+                    .m_7220_(Component.m_237113_("  " + entry.dimension + "  " + entry.cause + "  "
+                            + DATE_FORMAT.format(new Date(entry.timestamp))));
             // line is a fresh local on each pass, so each supplier captures its own component.
             context.getSource().m_288197_(() -> line, false);
         }
@@ -114,7 +119,7 @@ public class ResetDeathNoteCommand {
     /**
      * Resets only the executing player's own record; there is no target argument.
      */
-    private static int executeReset(com.mojang.brigadier.context.CommandContext<net.minecraft.commands.CommandSourceStack> context) {
+    private static int executeReset(CommandContext<CommandSourceStack> context) {
         ServerPlayer player;
         try {
             player = context.getSource().m_81375_();
