@@ -36,15 +36,15 @@ public class TribalTorchWallBlock extends WallTorchBlock {
     @OnlyIn(Dist.CLIENT)
     public void m_214162_(BlockState blockState, Level level, BlockPos blockPos, RandomSource rand) {
         Direction direction = blockState.m_61143_(f_58119_);
-        double d0 = (double)blockPos.m_123341_() + 0.5D;
-        double d1 = (double)blockPos.m_123342_() + 0.7D;
-        double d2 = (double)blockPos.m_123343_() + 0.5D;
-        double d3 = 0.22D;
-        double d4 = 0.15D;
+        double x = blockPos.m_123341_() + 0.5D;
+        double y = blockPos.m_123342_() + 0.7D;
+        double z = blockPos.m_123343_() + 0.5D;
+        double flameRise = 0.22D;
+        double flameShift = 0.15D;
         // The opposite of the facing, so the flame shifts 0.15 away from the facing direction.
         // Example: a torch at (10, 64, 5) facing north emits at (10.5, 64.92, 5.65).
-        Direction direction1 = direction.m_122424_();
-        level.m_7106_(ParticleTypes.f_123762_, d0 + d4 * (double)direction1.m_122429_(), d1 + d3, d2 + d4 * (double)direction1.m_122431_(), 0.0D, 0.0D, 0.0D);
-        level.m_7106_(f_57488_, d0 + d4 * (double)direction1.m_122429_(), d1 + d3, d2 + d4 * (double)direction1.m_122431_(), 0.0D, 0.0D, 0.0D);
+        Direction opposite = direction.m_122424_();
+        level.m_7106_(ParticleTypes.f_123762_, x + flameShift * opposite.m_122429_(), y + flameRise, z + flameShift * opposite.m_122431_(), 0.0D, 0.0D, 0.0D);
+        level.m_7106_(f_57488_, x + flameShift * opposite.m_122429_(), y + flameRise, z + flameShift * opposite.m_122431_(), 0.0D, 0.0D, 0.0D);
     }
 }
