@@ -49,9 +49,9 @@ public class VerticalBlock extends AbstractGlassBlock {
      * never counts as connected.
      */
     public BlockState getStateForPlacement(BlockGetter blockReader, BlockPos pos) {
-        Block block = blockReader.m_8055_(pos.m_7495_()).m_60734_();
-        Block block1 = blockReader.m_8055_(pos.m_7494_()).m_60734_();
-        return this.m_49966_().m_61124_(DOWN, block == this).m_61124_(UP, block1 == this);
+        Block below = blockReader.m_8055_(pos.m_7495_()).m_60734_();
+        Block above = blockReader.m_8055_(pos.m_7494_()).m_60734_();
+        return this.m_49966_().m_61124_(DOWN, below == this).m_61124_(UP, above == this);
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -60,11 +60,11 @@ public class VerticalBlock extends AbstractGlassBlock {
     }
 
     @Override
-    public BlockState m_7417_(BlockState blockState, Direction direction, BlockState blockState1, LevelAccessor world, BlockPos pos, BlockPos posIn) {
+    public BlockState m_7417_(BlockState blockState, Direction direction, BlockState neighbourState, LevelAccessor world, BlockPos pos, BlockPos neighbourPos) {
         // Only vertical neighbours change the state. The map lookup yields UP or DOWN only for
         // these directions; other directions map to properties this block never registers.
         if (direction.m_122434_().m_122478_()) {
-            return blockState.m_61124_(PROPERTY_BY_DIRECTION.get(direction), blockState1.m_60734_() == this);
+            return blockState.m_61124_(PROPERTY_BY_DIRECTION.get(direction), neighbourState.m_60734_() == this);
         } else {
             return blockState;
         }

@@ -40,16 +40,16 @@ public class VerticalPaneBlock extends CrossCollisionBlock {
 
     public BlockState getStateForPlacement(BlockGetter blockReader, BlockPos pos) {
         FluidState fluidstate = blockReader.m_6425_(pos);
-        Block block = blockReader.m_8055_(pos.m_7495_()).m_60734_();
-        Block block1 = blockReader.m_8055_(pos.m_7494_()).m_60734_();
-        BlockState blockstate1 = blockReader.m_8055_(pos.m_122012_());
-        BlockState blockstate2 = blockReader.m_8055_(pos.m_122019_());
-        BlockState blockstate3 = blockReader.m_8055_(pos.m_122029_());
-        BlockState blockstate4 = blockReader.m_8055_(pos.m_122024_());
+        Block below = blockReader.m_8055_(pos.m_7495_()).m_60734_();
+        Block above = blockReader.m_8055_(pos.m_7494_()).m_60734_();
+        BlockState north = blockReader.m_8055_(pos.m_122012_());
+        BlockState south = blockReader.m_8055_(pos.m_122019_());
+        BlockState east = blockReader.m_8055_(pos.m_122029_());
+        BlockState west = blockReader.m_8055_(pos.m_122024_());
         // Each side tests the neighbour's face that points back at this block, e.g. the north
         // neighbour's south face. f_52313_ is true only when the fluid here is exactly
         // Fluids.f_76193_.
-        return this.m_49966_().m_61124_(DOWN, block == this).m_61124_(UP, block1 == this).m_61124_(f_52309_, this.canAttachTo(blockstate1, blockstate1.m_60783_(blockReader, pos.m_122012_(), Direction.SOUTH))).m_61124_(f_52310_, this.canAttachTo(blockstate3, blockstate3.m_60783_(blockReader, pos.m_122029_(), Direction.WEST))).m_61124_(f_52311_, this.canAttachTo(blockstate2, blockstate2.m_60783_(blockReader, pos.m_122019_(), Direction.NORTH))).m_61124_(f_52312_, this.canAttachTo(blockstate4, blockstate4.m_60783_(blockReader, pos.m_122024_(), Direction.EAST))).m_61124_(f_52313_, fluidstate.m_76152_() == Fluids.f_76193_);
+        return this.m_49966_().m_61124_(DOWN, below == this).m_61124_(UP, above == this).m_61124_(f_52309_, this.canAttachTo(north, north.m_60783_(blockReader, pos.m_122012_(), Direction.SOUTH))).m_61124_(f_52310_, this.canAttachTo(east, east.m_60783_(blockReader, pos.m_122029_(), Direction.WEST))).m_61124_(f_52311_, this.canAttachTo(south, south.m_60783_(blockReader, pos.m_122019_(), Direction.NORTH))).m_61124_(f_52312_, this.canAttachTo(west, west.m_60783_(blockReader, pos.m_122024_(), Direction.EAST))).m_61124_(f_52313_, fluidstate.m_76152_() == Fluids.f_76193_);
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
