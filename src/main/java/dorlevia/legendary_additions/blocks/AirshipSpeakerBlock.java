@@ -47,8 +47,8 @@ public class AirshipSpeakerBlock extends HorizontalDirectionalBlock implements E
 	public AirshipSpeakerBlock(Properties properties) {
 		super(properties);
 		// A new speaker defaults to facing NORTH and not waterlogged.
-		this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-				.m_61124_(f_54117_, Direction.NORTH))
+		this.m_49959_(this.f_49792_.m_61090_()
+				.m_61124_(f_54117_, Direction.NORTH)
 				.m_61124_(WATERLOGGED, false));
 	}
 
@@ -80,8 +80,8 @@ public class AirshipSpeakerBlock extends HorizontalDirectionalBlock implements E
 		// Only the exact fluid Fluids.f_76193_ counts; any other fluid at the spot leaves
 		// WATERLOGGED false.
 		boolean water = context.m_43725_().m_6425_(context.m_8083_()).m_76152_() == Fluids.f_76193_;
-		return (BlockState) ((BlockState) this.m_49966_()
-				.m_61124_(f_54117_, context.m_8125_().m_122424_()))
+		return this.m_49966_()
+				.m_61124_(f_54117_, context.m_8125_().m_122424_())
 				.m_61124_(WATERLOGGED, water);
 	}
 

@@ -47,7 +47,7 @@ public class AmethystBarkMushroomBlock extends HorizontalDirectionalBlock {
 				.m_278166_(PushReaction.DESTROY)
 		);
 		// A new block defaults to facing SOUTH, so its support is to the north.
-		this.m_49959_((BlockState) this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.SOUTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.SOUTH));
 	}
 
 	@Override
