@@ -33,14 +33,14 @@ abstract class AbstractSpawnerBlock extends BaseEntityBlock {
 
     @Nullable
     @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> spawnerBlock) {
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         BlockEntityTicker<T> serverTicker = null;
         // A ticker is built only when level.f_46443_ is false; otherwise null is returned and no
         // ticker is attached.
         if (!level.f_46443_) {
             // The ticker is built against SPIDER_EGGS_BLOCK_ENTITY for every subclass, and the
             // cast requires the ticked entity to be an AbstractSpawnerBlockEntity.
-            serverTicker = m_152132_(spawnerBlock, BlockEntityRegistry.SPIDER_EGGS_BLOCK_ENTITY.get(),
+            serverTicker = m_152132_(type, BlockEntityRegistry.SPIDER_EGGS_BLOCK_ENTITY.get(),
                     (tickLevel, tickPos, tickState, tickBlockEntity) -> SpiderEggsBlockEntity.serverTick(tickLevel, tickPos, tickState, (AbstractSpawnerBlockEntity) tickBlockEntity));
         }
 

@@ -75,8 +75,8 @@ public class CaptainChairBlock extends HorizontalDirectionalBlock {
     }
 
     @Override
-    public void m_6810_(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState stateIn, boolean isMoving) {
-        super.m_6810_(state, level, pos, stateIn, isMoving);
+    public void m_6810_(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState newState, boolean isMoving) {
+        super.m_6810_(state, level, pos, newState, isMoving);
         // Seat removal runs only when m_5776_() is false. The search box is exactly this block's
         // 1x1x1 cell, so seats of neighbouring chairs are not touched.
         if (!level.m_5776_()) {

@@ -70,9 +70,9 @@ public class MossBlock extends WoolCarpetBlock {
     public List<ItemStack> m_49635_(BlockState pState, LootParams.Builder pParams) {
         // Super is never called, so the result is always either an empty list or one stack of this
         // block. A null tool entry drops nothing, the same as a tool without the enchantment.
-        ItemStack pTool = pParams.m_287159_(LootContextParams.f_81463_);
+        ItemStack tool = pParams.m_287159_(LootContextParams.f_81463_);
 
-        if (pTool != null && EnchantmentHelper.m_44843_(Enchantments.f_44985_, pTool) > 0) {
+        if (tool != null && EnchantmentHelper.m_44843_(Enchantments.f_44985_, tool) > 0) {
             return Collections.singletonList(new ItemStack(this));
         }
         return Collections.emptyList();

@@ -74,9 +74,9 @@ public class XpStorageBlock extends BaseEntityBlock {
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         super.m_6227_(state, level, pos, player, hand, hit);
 
-        Vec3 distance = new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        Vec3 blockOrigin = new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         // A player beyond their block reach attribute gets FAIL before any XP is checked or moved.
-        if (distance.m_82554_(player.m_20182_()) > player.m_21133_(ForgeMod.BLOCK_REACH.get())) {
+        if (blockOrigin.m_82554_(player.m_20182_()) > player.m_21133_(ForgeMod.BLOCK_REACH.get())) {
             return InteractionResult.FAIL;
         }
 
@@ -109,12 +109,12 @@ public class XpStorageBlock extends BaseEntityBlock {
             }
 
             int newPlayerLevel = xpLevel - 1;
-            int xpLevel1 = getXpNeededForNextLevel(newPlayerLevel);
+            int levelCost = getXpNeededForNextLevel(newPlayerLevel);
 
             // Both branches give the smaller of one level's cost and the remaining room. For
             // example, a level 5 player costs 15 points (level 4 to 5), but with 990 of 1000
             // stored only 10 move.
-            int xpStored =  xpLevel1 > maxXpCapacity ? maxXpCapacity - xpStorageBlockEntity.getXp() : Math.min(xpLevel1, maxXpCapacity - xpStorageBlockEntity.getXp());
+            int xpStored =  levelCost > maxXpCapacity ? maxXpCapacity - xpStorageBlockEntity.getXp() : Math.min(levelCost, maxXpCapacity - xpStorageBlockEntity.getXp());
 
             player.m_6756_(-xpStored);
             // The event carries the same negative amount the player just lost.
