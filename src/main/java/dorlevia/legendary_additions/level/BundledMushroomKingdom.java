@@ -22,6 +22,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -142,7 +143,7 @@ public class BundledMushroomKingdom {
                     if (chunk == null) {
                         continue;
                     }
-                    ListTag entities = chunk.m_128437_("Entities", 10);
+                    ListTag entities = chunk.m_128437_("Entities", Tag.TAG_COMPOUND);
                     for (int i = 0; i < entities.size(); i++) {
                         CompoundTag entity = entities.m_128728_(i);
                         if (filter.test(entity)) {
@@ -197,7 +198,7 @@ public class BundledMushroomKingdom {
                             if (chunk == null) {
                                 continue;
                             }
-                            ListTag blockEntities = chunk.m_128437_("block_entities", 10);
+                            ListTag blockEntities = chunk.m_128437_("block_entities", Tag.TAG_COMPOUND);
                             for (int i = 0; i < blockEntities.size(); i++) {
                                 CompoundTag blockEntity = blockEntities.m_128728_(i);
                                 if (filter.test(blockEntity)) {
@@ -239,10 +240,10 @@ public class BundledMushroomKingdom {
         if (chunk == null) {
             return result;
         }
-        ListTag sections = chunk.m_128437_("sections", 10);
+        ListTag sections = chunk.m_128437_("sections", Tag.TAG_COMPOUND);
         for (int i = 0; i < sections.size(); i++) {
             CompoundTag section = sections.m_128728_(i);
-            if (!section.m_128425_("block_states", 10)) {
+            if (!section.m_128425_("block_states", Tag.TAG_COMPOUND)) {
                 continue;
             }
             int y = section.m_128445_("Y");

@@ -8,6 +8,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -44,8 +45,8 @@ public class FragileRespawnData extends SavedData {
 
     public static FragileRespawnData load(CompoundTag tag) {
         FragileRespawnData data = new FragileRespawnData();
-        // 10 is the NBT compound type id, matching the CompoundTag entries that m_7176_ writes.
-        ListTag list = tag.m_128437_("pending", 10);
+        // Tag.TAG_COMPOUND is the NBT compound type id, matching the CompoundTag entries that m_7176_ writes.
+        ListTag list = tag.m_128437_("pending", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
             BlockPos pos = NbtUtils.m_129239_(entry.m_128469_("pos"));
@@ -61,11 +62,11 @@ public class FragileRespawnData extends SavedData {
         // Entries are written in list order and load appends them in that order, so the order
         // survives a reload.
         for (Entry entry : pending) {
-            CompoundTag e = new CompoundTag();
-            e.m_128365_("pos", NbtUtils.m_129224_(entry.pos));
-            e.m_128365_("state", NbtUtils.m_129202_(entry.state));
-            e.m_128356_("due", entry.dueTick);
-            list.add(e);
+            CompoundTag entryTag = new CompoundTag();
+            entryTag.m_128365_("pos", NbtUtils.m_129224_(entry.pos));
+            entryTag.m_128365_("state", NbtUtils.m_129202_(entry.state));
+            entryTag.m_128356_("due", entry.dueTick);
+            list.add(entryTag);
         }
         tag.m_128365_("pending", list);
         return tag;

@@ -94,7 +94,7 @@ public class NoxbethaProgress {
                             CompoundTag chunk = readChunk(region, new ChunkPos(origin[0] + localX,
                                     origin[1] + localZ));
                             if (chunk == null) continue;
-                            ListTag entities = chunk.m_128437_("Entities", 10);
+                            ListTag entities = chunk.m_128437_("Entities", Tag.TAG_COMPOUND);
                             for (int i = 0; i < entities.size(); i++) {
                                 CompoundTag entity = entities.m_128728_(i);
                                 String id = entity.m_128461_("id");
@@ -239,10 +239,10 @@ public class NoxbethaProgress {
         try (RegionFile region = new RegionFile(path, regionDir, false)) {
             CompoundTag chunk = readChunk(region, chunkPos);
             if (chunk == null) return result;
-            ListTag sections = chunk.m_128437_("sections", 10);
+            ListTag sections = chunk.m_128437_("sections", Tag.TAG_COMPOUND);
             for (int i = 0; i < sections.size(); i++) {
                 CompoundTag section = sections.m_128728_(i);
-                if (!section.m_128425_("block_states", 10)) continue;
+                if (!section.m_128425_("block_states", Tag.TAG_COMPOUND)) continue;
                 int y = section.m_128445_("Y");
                 // Sections whose block states fail to parse are left out.
                 BLOCK_STATES.parse(NbtOps.f_128958_, section.m_128469_("block_states"))
@@ -269,13 +269,13 @@ public class NoxbethaProgress {
             try (RegionFile region = new RegionFile(path, regionDir, false)) {
                 CompoundTag chunk = readChunk(region, chunkPos);
                 if (chunk == null) continue;
-                ListTag sections = chunk.m_128437_("sections", 10);
+                ListTag sections = chunk.m_128437_("sections", Tag.TAG_COMPOUND);
                 // Only positions whose section was parsed, changed and re-encoded go here; they
                 // alone are counted and lose their block entities.
                 Set<BlockPos> done = new HashSet<>();
                 for (int i = 0; i < sections.size(); i++) {
                     CompoundTag section = sections.m_128728_(i);
-                    if (!section.m_128425_("block_states", 10)) continue;
+                    if (!section.m_128425_("block_states", Tag.TAG_COMPOUND)) continue;
                     int sectionY = section.m_128445_("Y");
                     List<BlockPos> inSection = new ArrayList<>();
                     for (BlockPos pos : entry.getValue()) {
@@ -301,7 +301,7 @@ public class NoxbethaProgress {
                     done.addAll(inSection);
                 }
                 if (done.isEmpty()) continue;
-                ListTag blockEntities = chunk.m_128437_("block_entities", 10);
+                ListTag blockEntities = chunk.m_128437_("block_entities", Tag.TAG_COMPOUND);
                 // Walks backwards so a removal does not shift entries still to be visited.
                 for (int i = blockEntities.size() - 1; i >= 0; i--) {
                     CompoundTag blockEntity = blockEntities.m_128728_(i);
@@ -356,7 +356,7 @@ public class NoxbethaProgress {
                             ChunkPos chunkPos = new ChunkPos(origin[0] + localX, origin[1] + localZ);
                             CompoundTag chunk = readChunk(region, chunkPos);
                             if (chunk == null) continue;
-                            ListTag entities = chunk.m_128437_("Entities", 10);
+                            ListTag entities = chunk.m_128437_("Entities", Tag.TAG_COMPOUND);
                             int before = entities.size();
                             // Backwards for the same reason as with block entities: indices ahead
                             // stay valid.
@@ -402,7 +402,7 @@ public class NoxbethaProgress {
                             SharedConstants.m_183709_().m_183476_().m_193006_());
                     chunk.m_128385_("Position", new int[]{chunkPos.f_45578_, chunkPos.f_45579_});
                 }
-                ListTag entities = chunk.m_128437_("Entities", 10);
+                ListTag entities = chunk.m_128437_("Entities", Tag.TAG_COMPOUND);
                 // No check is made against an entity already stored in the chunk, so the same
                 // entity can be added twice.
                 entities.add(entity);
