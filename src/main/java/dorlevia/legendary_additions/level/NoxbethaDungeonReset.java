@@ -119,14 +119,14 @@ public class NoxbethaDungeonReset {
         next.boss = boss;
 
         addChunk(next, position(bell));
-        Vec3 bellRest = position(bell);
+        Vec3 bellPos = position(bell);
         // The coordinate is floored before the arithmetic shift, so negative values map to the
         // right chunk. For example, 100.5 + 70 = 170.5 floors to 170, and 170 >> 4 gives chunk 10.
         // Likewise -80.5 floors to -81, and -81 >> 4 gives -6.
-        int firstChunkX = Mth.m_14107_(bellRest.f_82479_ - DUNGEON_HALF_WIDTH) >> 4;
-        int lastChunkX = Mth.m_14107_(bellRest.f_82479_ + DUNGEON_HALF_WIDTH) >> 4;
-        int firstChunkZ = Mth.m_14107_(bellRest.f_82481_ - DUNGEON_HALF_WIDTH) >> 4;
-        int lastChunkZ = Mth.m_14107_(bellRest.f_82481_ + DUNGEON_HALF_WIDTH) >> 4;
+        int firstChunkX = Mth.m_14107_(bellPos.f_82479_ - DUNGEON_HALF_WIDTH) >> 4;
+        int lastChunkX = Mth.m_14107_(bellPos.f_82479_ + DUNGEON_HALF_WIDTH) >> 4;
+        int firstChunkZ = Mth.m_14107_(bellPos.f_82481_ - DUNGEON_HALF_WIDTH) >> 4;
+        int lastChunkZ = Mth.m_14107_(bellPos.f_82481_ + DUNGEON_HALF_WIDTH) >> 4;
         for (int chunkX = firstChunkX; chunkX <= lastChunkX; chunkX++) {
             for (int chunkZ = firstChunkZ; chunkZ <= lastChunkZ; chunkZ++) {
                 ChunkPos chunk = new ChunkPos(chunkX, chunkZ);
@@ -147,7 +147,6 @@ public class NoxbethaDungeonReset {
             }
         }
 
-        Vec3 bellPos = position(bell);
         // Shift binds more loosely than addition and subtraction, so each bound is (floor(coord) ±
         // 48) >> 4, a chunk index.
         next.obelisks = BundledMushroomKingdom.findBlockEntities(
@@ -155,7 +154,7 @@ public class NoxbethaDungeonReset {
                 Mth.m_14107_(bellPos.f_82479_) + OBELISK_SEARCH_HALF >> 4, Mth.m_14107_(bellPos.f_82481_) + OBELISK_SEARCH_HALF >> 4,
                 tag -> OBELISK_ID.equals(tag.m_128461_("id")));
         for (CompoundTag obelisk : next.obelisks) {
-            addChunk(next, Vec3.m_82512_(obeliskPos(obelisk)));
+            addChunk(next, Vec3.m_82512_(blockEntityPos(obelisk)));
         }
 
         next.spawners = BundledMushroomKingdom.findBlockEntities(
@@ -163,7 +162,7 @@ public class NoxbethaDungeonReset {
                 Mth.m_14107_(bellPos.f_82479_) + SPAWNER_SEARCH_HALF >> 4, Mth.m_14107_(bellPos.f_82481_) + SPAWNER_SEARCH_HALF >> 4,
                 tag -> tag.m_128461_("id").endsWith(SPAWNER_ID_SUFFIX));
         for (CompoundTag spawner : next.spawners) {
-            addChunk(next, Vec3.m_82512_(obeliskPos(spawner)));
+            addChunk(next, Vec3.m_82512_(blockEntityPos(spawner)));
         }
         // Only chunks for which this call returned true are recorded in forced, and release later
         // undoes only those.
@@ -377,16 +376,16 @@ public class NoxbethaDungeonReset {
         return found.size();
     }
 
-    private static BlockPos obeliskPos(CompoundTag obelisk) {
+    private static BlockPos blockEntityPos(CompoundTag blockEntity) {
         // Spawner tags use the same x, y, z block entity keys, so this is also used for spawners.
-        return new BlockPos(obelisk.m_128451_("x"), obelisk.m_128451_("y"), obelisk.m_128451_("z"));
+        return new BlockPos(blockEntity.m_128451_("x"), blockEntity.m_128451_("y"), blockEntity.m_128451_("z"));
     }
 
     /**
      * Restores an obelisk and its cap to the bundled map and reloads its saved state if it was changed or activated.
      */
     private static boolean resetObelisk(ServerLevel level, CompoundTag obelisk) {
-        BlockPos pos = obeliskPos(obelisk);
+        BlockPos pos = blockEntityPos(obelisk);
         BlockPos top = pos.m_7494_();
         BlockState base = BundledMushroomKingdom.blockAt(pos);
         if (!(base.m_60734_() instanceof ObeliskBlock)) {
@@ -421,7 +420,7 @@ public class NoxbethaDungeonReset {
      * Replaces the spawner's block entity with a fresh one loaded from the bundled map.
      */
     private static boolean resetSpawner(ServerLevel level, CompoundTag spawner) {
-        BlockPos pos = obeliskPos(spawner);
+        BlockPos pos = blockEntityPos(spawner);
         BlockState state = BundledMushroomKingdom.blockAt(pos);
         // A bundled state without a block entity cannot hold spawner data, so it is skipped.
         if (!state.m_155947_()) {

@@ -353,11 +353,11 @@ public class OverworldPregen {
          * Key names must match those written in m_7176_.
          */
         public static PregenData load(CompoundTag tag) {
-            PregenData d = new PregenData();
-            d.done = tag.m_128471_("done");
-            d.initialized = tag.m_128471_("initialized");
-            d.nextIndex = tag.m_128454_("nextIndex");
-            return d;
+            PregenData data = new PregenData();
+            data.done = tag.m_128471_("done");
+            data.initialized = tag.m_128471_("initialized");
+            data.nextIndex = tag.m_128454_("nextIndex");
+            return data;
         }
 
         @Override
