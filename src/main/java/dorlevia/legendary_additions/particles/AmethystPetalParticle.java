@@ -54,11 +54,11 @@ public class AmethystPetalParticle extends CherryParticle {
             this.f_107230_ = (float) (remaining / 1.5D);
         }
         // And fade out as the lifespan ends so it doesn't blink out.
-        int age = this.f_107225_;
-        if (age < FADE_TICKS) {
+        int ticksLeft = this.f_107225_;
+        if (ticksLeft < FADE_TICKS) {
             // min keeps the lower of the two fades, so this one never raises the alpha the fall
             // fade set. Example: 10 gives at most 0.5.
-            this.f_107230_ = Math.min(this.f_107230_, age / (float) FADE_TICKS);
+            this.f_107230_ = Math.min(this.f_107230_, ticksLeft / (float) FADE_TICKS);
         }
     }
 
