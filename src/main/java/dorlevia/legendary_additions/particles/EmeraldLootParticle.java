@@ -39,7 +39,7 @@ public class EmeraldLootParticle extends TextureSheetParticle {
     @Override
     public void m_5989_() {
         super.m_5989_();
-        float progress = (float) f_107224_ / (float) f_107225_;
+        float progress = (float) f_107224_ / f_107225_;
         // progress is f_107224_ / f_107225_. Alpha holds at 1 until progress 0.6, then drops 2.5
         // per unit of progress and reaches 0 at 1.0. For example, progress 0.8 gives 1 - 0.2 * 2.5
         // = 0.5.

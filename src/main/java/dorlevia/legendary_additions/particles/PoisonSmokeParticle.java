@@ -62,10 +62,10 @@ public class PoisonSmokeParticle extends TextureSheetParticle {
     private void fadeOut() {
         // Alpha is 1 for the first half of f_107225_, then falls linearly to 0 at the end. A ratio
         // of 0.75 gives 1 - 0.25 * 2 = 0.5.
-        if ((float)this.f_107224_ / (float)this.f_107225_ < 0.50F) {
+        if ((float)this.f_107224_ / this.f_107225_ < 0.50F) {
             this.f_107230_ = 1;
         } else {
-            this.f_107230_ = 1 - ((float)this.f_107224_ / (float)this.f_107225_ - 0.50F) * 2;
+            this.f_107230_ = 1 - ((float)this.f_107224_ / this.f_107225_ - 0.50F) * 2;
         }
     }
 

@@ -59,7 +59,7 @@ public class ShortEnchantParticle extends TextureSheetParticle {
      */
     public int m_6355_(float partialTicks) {
         int packedLight = super.m_6355_(partialTicks);
-        float customAge = (float)this.f_107224_ / (float)this.travelTime;
+        float customAge = (float)this.f_107224_ / this.travelTime;
         customAge *= customAge;
         customAge *= customAge;
         int blockLight = packedLight & 255;
@@ -80,20 +80,20 @@ public class ShortEnchantParticle extends TextureSheetParticle {
         this.f_107211_ = this.f_107214_;
         // customAge runs from 1 down to 0 over travelTime. The particle dies at two thirds, so it
         // ends a third of the velocity away from the start, never on it.
-        float customAge = (float)this.f_107224_ / (float)this.travelTime;
+        float customAge = (float)this.f_107224_ / this.travelTime;
         customAge = 1.0F - customAge;
         // The drop grows with the fourth power of age / travelTime. At 2/3 it is about 0.198 * 1.2
         // ≈ 0.24 blocks below the straight path.
         float ampY = 1.0F - customAge;
         ampY *= ampY;
         ampY *= ampY;
-        this.f_107212_ = this.xStart + this.f_107215_ * (double)customAge;
-        this.f_107213_ = this.yStart + this.f_107216_ * (double)customAge - (double)(ampY * 1.2F);
-        this.f_107214_ = this.zStart + this.f_107217_ * (double)customAge;
+        this.f_107212_ = this.xStart + this.f_107215_ * customAge;
+        this.f_107213_ = this.yStart + this.f_107216_ * customAge - ampY * 1.2F;
+        this.f_107214_ = this.zStart + this.f_107217_ * customAge;
         // Fades over the last FADE_TICKS ticks. With f_107225_ = 20, age 19 gives alpha 0.5 and
         // age 20 gives 0.
         if (this.f_107224_ > this.f_107225_ - FADE_TICKS) {
-            this.f_107230_ = (float)(this.f_107225_ - this.f_107224_) / (float)FADE_TICKS;
+            this.f_107230_ = (float)(this.f_107225_ - this.f_107224_) / FADE_TICKS;
         }
 
         // The post-increment compares the old age, so the tick where f_107224_ equals f_107225_
@@ -113,9 +113,9 @@ public class ShortEnchantParticle extends TextureSheetParticle {
         @Nullable
         @Override
         public Particle m_6966_(SimpleParticleType type, ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            ShortEnchantParticle piece = new ShortEnchantParticle(level, x, y, z, xSpeed, ySpeed, zSpeed);
-            piece.m_108335_(sprite);
-            return piece;
+            ShortEnchantParticle particle = new ShortEnchantParticle(level, x, y, z, xSpeed, ySpeed, zSpeed);
+            particle.m_108335_(sprite);
+            return particle;
         }
     }
 }

@@ -53,10 +53,10 @@ public class XpOrbParticle extends TextureSheetParticle {
      * Same curve as PoisonSmokeParticle: opaque for the first half, then linear down to 0.
      */
     private void fadeOut() {
-        if ((float)this.f_107224_ / (float)this.f_107225_ < 0.50F) {
+        if ((float)this.f_107224_ / this.f_107225_ < 0.50F) {
             this.f_107230_ = 1;
         } else {
-            this.f_107230_ = 1 - ((float)this.f_107224_ / (float)this.f_107225_ - 0.50F) * 2;
+            this.f_107230_ = 1 - ((float)this.f_107224_ / this.f_107225_ - 0.50F) * 2;
         }
     }
 
