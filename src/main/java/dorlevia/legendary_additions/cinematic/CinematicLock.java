@@ -18,7 +18,7 @@ public class CinematicLock {
      * These keys live in the player's persistent data; renaming one orphans any lock or saved
      * state stored under the old name.
      */
-    private static final String TAG_ACTIVE = "legendary_cinematic_lock";
+    static final String TAG_ACTIVE = "legendary_cinematic_lock";
     private static final String TAG_WAS_INVISIBLE = "legendary_cinematic_was_invisible";
     private static final String TAG_WAS_INVULNERABLE = "legendary_cinematic_was_invulnerable";
 

@@ -85,7 +85,7 @@ public class CinematicLockEvents {
         if (event.getEntity() instanceof ServerPlayer player) {
             // This key must equal the active-flag key in CinematicLock; invisibility is forced off
             // here, not restored from the saved value.
-            player.getPersistentData().m_128379_("legendary_cinematic_lock", false);
+            player.getPersistentData().m_128379_(CinematicLock.TAG_ACTIVE, false);
             player.m_6842_(false);
             CinematicLock.sync(player, false);
         }
