@@ -7,6 +7,7 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 import dorlevia.legendary_additions.network.NetworkHandler;
 import dorlevia.legendary_additions.network.packets.SaveEntityMarkerMessage;
@@ -18,7 +19,7 @@ import dorlevia.legendary_additions.network.packets.SaveEntityMarkerMessage;
 public class EntityMarkerScreen extends Screen {
 
     private final BlockPos pos;
-    private final String initialValue;
+    private final String initialEntityId;
     private final String initialNbt;
     private boolean persistent;
     private String replaceBlock;
@@ -26,10 +27,10 @@ public class EntityMarkerScreen extends Screen {
     private EditBox entityNbtBox;
     private EditBox replaceBlockBox;
 
-    public EntityMarkerScreen(BlockPos pos, String initialValue, String initialNbt, boolean persistent, String replaceBlock) {
+    public EntityMarkerScreen(BlockPos pos, String initialEntityId, String initialNbt, boolean persistent, String replaceBlock) {
         super(Component.m_237113_("Entity Marker"));
         this.pos = pos;
-        this.initialValue = initialValue;
+        this.initialEntityId = initialEntityId;
         this.initialNbt = initialNbt;
         this.persistent = persistent;
         // A null or empty replace block shows as "air", so this field never opens blank.
@@ -41,7 +42,7 @@ public class EntityMarkerScreen extends Screen {
         int centerX = this.f_96543_ / 2;
         int centerY = this.f_96544_ / 2;
         // On a resize init runs again, and the boxes keep what was typed.
-        String entityId = entityIdBox == null ? initialValue : entityIdBox.m_94155_();
+        String entityId = entityIdBox == null ? initialEntityId : entityIdBox.m_94155_();
         String entityNbt = entityNbtBox == null ? initialNbt : entityNbtBox.m_94155_();
         String replace = replaceBlockBox == null ? replaceBlock : replaceBlockBox.m_94155_();
 
@@ -93,7 +94,7 @@ public class EntityMarkerScreen extends Screen {
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // 257 and 335 are the key codes for Enter and keypad Enter. Either one saves and closes,
         // even while a box has focus.
-        if (keyCode == 257 || keyCode == 335) {
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             saveAndClose();
             return true;
         }
