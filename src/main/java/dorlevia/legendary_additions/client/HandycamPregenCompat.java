@@ -63,8 +63,8 @@ public class HandycamPregenCompat {
 
         // Turn the view bob off while suppression applies and restore the
         // prior value once it no longer does.
-        boolean inAirship = shouldSuppressBob(mc);
-        if (inAirship) {
+        boolean suppressBob = shouldSuppressBob(mc);
+        if (suppressBob) {
             // The prior value is saved only on the first suppressed tick; later ticks would read
             // the forced false.
             if (!bobSuppressed) {
