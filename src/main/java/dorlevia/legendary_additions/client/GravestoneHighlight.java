@@ -73,14 +73,14 @@ public class GravestoneHighlight {
         if (mc.f_91074_ == null || mc.f_91073_ == null) return;
         if (!ModList.get().isLoaded("gravestone")) return;
 
-        Vec3 player = mc.f_91074_.m_20182_();
+        Vec3 playerPos = mc.f_91074_.m_20182_();
         UUID me = mc.f_91074_.m_20148_();
         // Floored block coordinate shifted right by 4 gives the chunk coordinate, and the shift
         // also rounds negatives down. At x = 100.3 with RANGE 12, chunks 5..7 are scanned.
-        int minX = (Mth.m_14107_(player.f_82479_ - RANGE)) >> 4;
-        int maxX = (Mth.m_14107_(player.f_82479_ + RANGE)) >> 4;
-        int minZ = (Mth.m_14107_(player.f_82481_ - RANGE)) >> 4;
-        int maxZ = (Mth.m_14107_(player.f_82481_ + RANGE)) >> 4;
+        int minX = (Mth.m_14107_(playerPos.f_82479_ - RANGE)) >> 4;
+        int maxX = (Mth.m_14107_(playerPos.f_82479_ + RANGE)) >> 4;
+        int minZ = (Mth.m_14107_(playerPos.f_82481_ - RANGE)) >> 4;
+        int maxZ = (Mth.m_14107_(playerPos.f_82481_ + RANGE)) >> 4;
 
         for (int cx = minX; cx <= maxX; cx++) {
             for (int cz = minZ; cz <= maxZ; cz++) {
@@ -92,7 +92,7 @@ public class GravestoneHighlight {
                     if (!isGravestone(be.m_58900_())) continue;
                     BlockPos pos = be.m_58899_();
                     // Distance check before the NBT read.
-                    if (Vec3.m_82512_(pos).m_82557_(player) > RANGE * RANGE) continue;
+                    if (Vec3.m_82512_(pos).m_82557_(playerPos) > RANGE * RANGE) continue;
                     CompoundTag death = be.m_187482_().m_128469_("Death");
                     // Entries without PlayerUuid are skipped.
                     if (!death.m_128403_("PlayerUuid")) continue;
