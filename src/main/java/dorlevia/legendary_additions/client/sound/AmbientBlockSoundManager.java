@@ -112,9 +112,9 @@ public final class AmbientBlockSoundManager {
         }
         counter = 0;
 
-        Iterator<Map.Entry<BlockPos, Entry>> run = TRACKED.entrySet().iterator();
-        while (run.hasNext()) {
-            Map.Entry<BlockPos, Entry> mapEntry = run.next();
+        Iterator<Map.Entry<BlockPos, Entry>> iterator = TRACKED.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<BlockPos, Entry> mapEntry = iterator.next();
             BlockPos pos = mapEntry.getKey();
             Entry entry = mapEntry.getValue();
 
@@ -123,7 +123,7 @@ public final class AmbientBlockSoundManager {
             if (entry.blockEntity().m_58901_() || entry.blockEntity().m_58904_() != minecraft.f_91073_) {
                 AbstractTickableSoundInstance sound = PLAYING.remove(pos);
                 if (sound != null) soundManager.m_120399_(sound);
-                run.remove();
+                iterator.remove();
                 continue;
             }
 
