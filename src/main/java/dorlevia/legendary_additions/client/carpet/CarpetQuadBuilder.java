@@ -83,11 +83,11 @@ public class CarpetQuadBuilder {
         };
 
         /* shift the uvs by quarter turns */
-        float[][] r = new float[4][2];
+        float[][] rotatedUv = new float[4][2];
         for (int i = 0; i < 4; i++) {
             // Double modulo keeps the index in 0..3 because Java's % can be negative; e.g. rot 3
             // at i 0 gives ((-3 % 4) + 4) % 4 = 1.
-            r[i] = uv[((i - rot) % 4 + 4) % 4 ];
+            rotatedUv[i] = uv[((i - rot) % 4 + 4) % 4 ];
         }
 
         /* bake the quad through forge's consumer, facing up */
@@ -99,10 +99,10 @@ public class CarpetQuadBuilder {
         b.setDirection(Direction.UP);
 
         /* emit NW SW SE NE */
-        putVertex(b, x0, z0, r[0]);
-        putVertex(b, x0, z1, r[1]);
-        putVertex(b, x1, z1, r[2]);
-        putVertex(b, x1, z0, r[3]);
+        putVertex(b, x0, z0, rotatedUv[0]);
+        putVertex(b, x0, z1, rotatedUv[1]);
+        putVertex(b, x1, z1, rotatedUv[2]);
+        putVertex(b, x1, z0, rotatedUv[3]);
 
         /* copy the quad with shading enabled */
         BakedQuad q = out[0];
