@@ -58,8 +58,8 @@ public class BalloonParachuteItemRenderer extends GeoItemRenderer<BalloonParachu
             Minecraft.m_91087_().m_91291_().m_115143_(stack, transformType, false, poseStack, bufferSource, packedLight, packedOverlay, model);
             // This call sits between the two Lighting calls so it runs under the lighting set at
             // 48. Other buffer source types skip it.
-            if (bufferSource instanceof MultiBufferSource.BufferSource bufferSource1)
-                bufferSource1.m_109911_();
+            if (bufferSource instanceof MultiBufferSource.BufferSource batchSource)
+                batchSource.m_109911_();
             Lighting.m_84931_();
 
             poseStack.m_85849_();
