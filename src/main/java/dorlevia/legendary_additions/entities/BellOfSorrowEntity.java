@@ -52,9 +52,9 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class BellOfSorrowEntity extends Entity implements GeoEntity {
 
     /** The hanging chain above the bell. */
-    private final BellOfSorrowChainPart chainPart = new BellOfSorrowChainPart(this, 1.0F, 9.125F);
+    private final BellOfSorrowChainPart chainPart = new BellOfSorrowChainPart(this, CHAIN_WIDTH, CHAIN_HEIGHT);
     /** The bell's body. */
-    private final BellOfSorrowChainPart bodyPart = new BellOfSorrowChainPart(this, 5F, 6.125F, true);
+    private final BellOfSorrowChainPart bodyPart = new BellOfSorrowChainPart(this, BODY_WIDTH, BODY_HEIGHT, true);
     /** The chain and the body parts. */
     private final BellOfSorrowChainPart[] parts = {chainPart, bodyPart};
 
@@ -101,7 +101,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
      * The schedule is checked only when the counter is a multiple of this, so a new slot can be
      * noticed up to 19 counts late.
      */
-    private static final int AURA_INTERVAL = 20;
+    private static final int SCHEDULE_CHECK_INTERVAL = 20;
 
     /** Length of one ring, in ticks. */
     private static final int RING_DURATION = 640;
@@ -154,7 +154,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
         // Ringing again while already ringing restarts the countdown, which pushes the player
         // effect back to the end of the new ring.
         this.f_19804_.m_135381_(RING_TICKS, RING_DURATION);
-        this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundRegistry.BELL_OF_SORROW.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+        this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundRegistry.BELL_OF_SORROW.get(), SoundSource.BLOCKS, SOUND_VOLUME, SOUND_PITCH);
         // Colossi get their effect as the ring starts, and players only when it ends.
         this.applyColossusEffect();
     }
@@ -185,7 +185,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        this.tickChainPart();
+        this.positionParts();
 
         // The fall runs on both sides so clients move the bell too. Only the server flips the
         // flags on landing.
@@ -210,7 +210,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
                 this.applyPlayerEffects();
         }
 
-        if (this.f_19797_ % AURA_INTERVAL != 0)
+        if (this.f_19797_ % SCHEDULE_CHECK_INTERVAL != 0)
             return;
 
         // A falling or fallen bell no longer rings on schedule.
@@ -291,7 +291,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
         double halfWidth = this.m_20205_() * 0.5D;
         return new AABB(
                 this.m_20185_() - halfWidth,
-                this.m_20186_() + 2D,
+                this.m_20186_() + HITBOX_BOTTOM_OFFSET,
                 this.m_20189_() - halfWidth,
                 this.m_20185_() + halfWidth,
                 this.m_20186_() + this.m_20206_(),
@@ -305,23 +305,22 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
             return;
 
         double halfWidth = this.m_20205_() * 0.5D;
-        level.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundRegistry.BELL_COLLAPSE.get(), SoundSource.BLOCKS, 4.0F, 1.0F);
+        level.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundRegistry.BELL_COLLAPSE.get(), SoundSource.BLOCKS, CRASH_VOLUME, CRASH_PITCH);
 
-        double sendRadius = 100D;
         // Squared distances are compared, so 100 blocks becomes 10000. Each player in range gets
         // the smoke sent separately.
         for (ServerPlayer serverPlayer : level.m_6907_()) {
-            if (serverPlayer.m_20275_(this.m_20185_(), this.m_20186_(), this.m_20189_()) > sendRadius * sendRadius)
+            if (serverPlayer.m_20275_(this.m_20185_(), this.m_20186_(), this.m_20189_()) > SMOKE_RADIUS * SMOKE_RADIUS)
                 continue;
 
             level.m_8624_(serverPlayer, ParticleTypeRegistry.BELL_CRASH_SMOKE.get(), true,
                     this.m_20185_(), this.m_20186_() + 0.5D, this.m_20189_(),
-                    500, halfWidth, 0.5D, halfWidth, 0.25D);
+                    SMOKE_COUNT, halfWidth, 0.5D, halfWidth, 0.25D);
         }
 
         level.m_8767_(ParticleTypes.f_123796_,
                 this.m_20185_(), this.m_20186_() + 0.5D, this.m_20189_(),
-                120, halfWidth, 0.3D, halfWidth, 0.25D);
+                CLOUD_COUNT, halfWidth, 0.3D, halfWidth, 0.25D);
 
         level.m_8767_(ParticleTypes.f_123813_,
                 this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_(),
@@ -514,7 +513,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
             return;
 
         // The parts are placed first so the chain box is current before its blocks are broken.
-        this.tickChainPart();
+        this.positionParts();
         this.breakBlocksIn(level, this.m_20191_());
         this.breakBlocksIn(level, this.chainPart.m_20191_());
     }
@@ -540,7 +539,7 @@ public class BellOfSorrowEntity extends Entity implements GeoEntity {
         }
     }
 
-    private void tickChainPart() {
+    private void positionParts() {
         // The chain sits on top of the bell's height, and the body starts HITBOX_BOTTOM_OFFSET
         // above the position.
         double topY = this.m_20186_() + this.m_20206_();
