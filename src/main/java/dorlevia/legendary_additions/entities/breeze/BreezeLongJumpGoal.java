@@ -47,7 +47,7 @@ public class BreezeLongJumpGoal extends Goal {
         if (this.breeze.getJumpCooldown() > 0) {
             return false;
         }
-        if (this.breeze.getAnimState() != 0) {
+        if (this.breeze.getAnimState() != BreezeEntity.ANIM_IDLE) {
             return false;
         }
         LivingEntity target = this.breeze.m_5448_();
@@ -110,7 +110,7 @@ public class BreezeLongJumpGoal extends Goal {
         this.landed = false;
         // Anim states used by these goals: 0 idle, 1 slide, 2 charge, 3 shoot, 4 leap. Each goal
         // starts only from 0 and resets only its own state.
-        this.breeze.setAnimState((byte) 2);
+        this.breeze.setAnimState(BreezeEntity.ANIM_INHALE);
         this.breeze.m_5496_(SoundRegistry.BREEZE_CHARGE.get(), 1.0F, 1.0F);
         // Stops any path so it does not fight the leap.
         this.breeze.m_21573_().m_26573_();
@@ -128,20 +128,20 @@ public class BreezeLongJumpGoal extends Goal {
         ++this.ticks;
         // Launch waits out the 10-tick inhale and happens once.
         if (!this.jumped && this.ticks >= INHALING_DURATION_TICKS) {
-            Vec3 vector = calculateOptimalJumpVector(Vec3.m_82512_(this.jumpTarget));
-            if (vector == null) {
+            Vec3 velocity = calculateOptimalJumpVector(Vec3.m_82512_(this.jumpTarget));
+            if (velocity == null) {
                 // Could not reach the landing point; bail out of the jump
                 this.landed = true;
-                this.breeze.setAnimState((byte) 0);
+                this.breeze.setAnimState(BreezeEntity.ANIM_IDLE);
                 return;
             }
             this.jumped = true;
             this.breeze.m_5496_(SoundRegistry.BREEZE_JUMP.get(), 1.0F, 1.0F);
-            this.breeze.setAnimState((byte) 4);
+            this.breeze.setAnimState(BreezeEntity.ANIM_JUMP);
             this.breeze.m_146922_(this.breeze.f_20883_);
             // Reset when the goal stops.
             this.breeze.m_147244_(true);
-            this.breeze.m_20256_(vector);
+            this.breeze.m_20256_(velocity);
         } else if (this.jumped && this.ticks > INHALING_DURATION_TICKS + 4 && (this.breeze.m_20096_() || this.breeze.m_20069_())) {
             this.landed = true;
         }
@@ -211,8 +211,8 @@ public class BreezeLongJumpGoal extends Goal {
         }
         // Also undoes the flag set at launch when the leap aborts or times out.
         this.breeze.m_147244_(false);
-        if (this.breeze.getAnimState() != 0) {
-            this.breeze.setAnimState((byte) 0);
+        if (this.breeze.getAnimState() != BreezeEntity.ANIM_IDLE) {
+            this.breeze.setAnimState(BreezeEntity.ANIM_IDLE);
         }
         this.jumpTarget = null;
     }

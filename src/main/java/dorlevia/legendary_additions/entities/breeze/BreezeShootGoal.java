@@ -30,7 +30,7 @@ public class BreezeShootGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity target = this.breeze.m_5448_();
         return target != null && target.m_6084_()
-                && this.breeze.getAnimState() == 0
+                && this.breeze.getAnimState() == BreezeEntity.ANIM_IDLE
                 && this.breeze.getShootCooldown() <= 0
                 && this.breeze.isShootWanted()
                 && this.breeze.m_20182_().m_82557_(target.m_20182_()) < 256.0;
@@ -46,7 +46,7 @@ public class BreezeShootGoal extends Goal {
     public void m_8056_() {
         this.ticks = 0;
         this.fired = false;
-        this.breeze.setAnimState((byte) 3);
+        this.breeze.setAnimState(BreezeEntity.ANIM_SHOOT);
         this.breeze.m_5496_(SoundRegistry.BREEZE_INHALE.get(), 1.0F, 1.0F);
     }
 
@@ -77,8 +77,8 @@ public class BreezeShootGoal extends Goal {
 
     @Override
     public void m_8041_() {
-        if (this.breeze.getAnimState() == 3) {
-            this.breeze.setAnimState((byte) 0);
+        if (this.breeze.getAnimState() == BreezeEntity.ANIM_SHOOT) {
+            this.breeze.setAnimState(BreezeEntity.ANIM_IDLE);
         }
         // Cooldown and the cleared shot flag apply even when the goal ended before firing.
         this.breeze.setShootCooldown(SHOOT_COOLDOWN_TICKS);

@@ -28,7 +28,7 @@ public class BreezeSlideGoal extends Goal {
         return target != null && target.m_6084_()
                 && this.breeze.m_20096_()
                 && !this.breeze.m_20069_()
-                && this.breeze.getAnimState() == 0
+                && this.breeze.getAnimState() == BreezeEntity.ANIM_IDLE
                 && this.breeze.getJumpCooldown() <= 0
                 // No shot pending
                 && !this.breeze.isShootWanted()
@@ -64,7 +64,7 @@ public class BreezeSlideGoal extends Goal {
         BlockPos pos = BlockPos.m_274446_(destination);
         this.breeze.m_21573_().m_26519_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 0.6);
 
-        this.breeze.setAnimState((byte) 1);
+        this.breeze.setAnimState(BreezeEntity.ANIM_SLIDE);
         this.breeze.m_216990_(SoundRegistry.BREEZE_SLIDE.get());
     }
 
@@ -80,14 +80,14 @@ public class BreezeSlideGoal extends Goal {
     @Override
     public boolean m_8045_() {
         // Ends when the path finishes, the target is lost, or another state replaces the slide.
-        return !this.breeze.m_21573_().m_26571_() && this.breeze.m_5448_() != null && this.breeze.getAnimState() == 1;
+        return !this.breeze.m_21573_().m_26571_() && this.breeze.m_5448_() != null && this.breeze.getAnimState() == BreezeEntity.ANIM_SLIDE;
     }
 
     @Override
     public void m_8041_() {
         this.breeze.m_21573_().m_26573_();
-        if (this.breeze.getAnimState() == 1) {
-            this.breeze.setAnimState((byte) 0);
+        if (this.breeze.getAnimState() == BreezeEntity.ANIM_SLIDE) {
+            this.breeze.setAnimState(BreezeEntity.ANIM_IDLE);
         }
         // Queue a shot at the target
         if (this.breeze.m_5448_() != null) {
