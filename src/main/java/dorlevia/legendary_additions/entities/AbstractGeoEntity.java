@@ -134,16 +134,16 @@ public abstract class AbstractGeoEntity extends PathfinderMob implements GeoEnti
 
         animSoundTick++;
 
-        for (AnimationSound as : sounds) {
-            if (!as.animation().equals(current)) continue;
+        for (AnimationSound entry : sounds) {
+            if (!entry.animation().equals(current)) continue;
             // Example: period 20, offset 5 fires at ticks 5, 25, 45. Offset 0 first fires at tick
             // 20. Offsets outside [0, period) never fire, and period 0 throws ArithmeticException.
             // After int overflow the counter goes negative and no entry matches.
-            if (animSoundTick % as.periodTicks() != as.offsetTicks()) continue;
+            if (animSoundTick % entry.periodTicks() != entry.offsetTicks()) continue;
             // Sound ids not present in the registry are skipped silently.
-            SoundEvent se = ForgeRegistries.SOUND_EVENTS.getValue(as.sound());
-            if (se != null) {
-                m_9236_().m_6269_(null, this, se, SoundSource.NEUTRAL, 1f, 1f);
+            SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(entry.sound());
+            if (sound != null) {
+                m_9236_().m_6269_(null, this, sound, SoundSource.NEUTRAL, 1f, 1f);
             }
         }
     }

@@ -246,11 +246,11 @@ public class AmethystWhaleEntity extends AbstractGeoEntity {
             }
 
             // Publish the orbit to the tracker once.
-            if (!this.orbitPublished && this.m_9236_() instanceof ServerLevel sl) {
+            if (!this.orbitPublished && this.m_9236_() instanceof ServerLevel serverLevel) {
                 this.orbitPublished = true;
                 // This runs after anchorHere(), so the snapshot holds the anchored centre and
                 // phase, not the defaults. Later orbit changes are not republished.
-                WhaleOrbitTracker.add(sl, orbit());
+                WhaleOrbitTracker.add(serverLevel, orbit());
             }
         }
 
@@ -307,7 +307,7 @@ public class AmethystWhaleEntity extends AbstractGeoEntity {
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
             ClientWhaleOrbits.markTicked(this.m_20148_());
             ClientWhaleOrbits.spawnPetals(
-                    (ClientLevel) (Object) this.m_9236_(),
+                    (ClientLevel) this.m_9236_(),
                     this.f_19796_, this.m_20185_(), this.m_20186_(), this.m_20189_());
         });
     }

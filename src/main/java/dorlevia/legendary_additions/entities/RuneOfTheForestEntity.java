@@ -189,18 +189,18 @@ public class RuneOfTheForestEntity extends Entity {
      * radius of the rune, with the player who activated it always included.
      * With a radius of zero or less, only that player receives it.
      */
-    private List<ServerPlayer> targets(ServerPlayer toucher) {
+    private List<ServerPlayer> targets(ServerPlayer activator) {
         double radius = Config.Baked.runeOfTheForestRadius;
-        if (radius <= 0.0D) return List.of(toucher);
+        if (radius <= 0.0D) return List.of(activator);
         if (!(this.m_9236_() instanceof ServerLevel level))
-            return List.of(toucher);
+            return List.of(activator);
         List<ServerPlayer> result = new ArrayList<>();
         for (ServerPlayer player : level.m_6907_())
             if (player.m_6084_() && player.m_20280_(this) <= radius * radius)
                 result.add(player);
         // The activating player is added even when out of range or not alive.
-        if (!result.contains(toucher))
-            result.add(toucher);
+        if (!result.contains(activator))
+            result.add(activator);
         return result;
     }
 

@@ -113,24 +113,24 @@ public class SeatEntity extends Entity {
         // directions in array order. The first spot DismountHelper returns is raised by 0.25. If
         // none works, the superclass result is used.
         Direction original = this.m_6350_();
-        Direction[] offsets = {
+        Direction[] directions = {
                 original,
                 original.m_122427_(),
                 original.m_122428_(),
                 original.m_122424_()
         };
 
-        for (Direction dir : offsets) {
+        for (Direction dir : directions) {
 
-            Vec3 safeVec = DismountHelper.m_38441_(
+            Vec3 dismountPos = DismountHelper.m_38441_(
                     entity.m_6095_(),
                     this.m_9236_(),
                     this.m_20183_().m_121945_(dir),
                     false
             );
 
-            if (safeVec != null)
-                return safeVec.m_82520_(0, 0.25, 0);
+            if (dismountPos != null)
+                return dismountPos.m_82520_(0, 0.25, 0);
         }
 
         return super.m_7688_(entity);
