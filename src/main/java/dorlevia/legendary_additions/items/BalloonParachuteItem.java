@@ -133,24 +133,24 @@ public class BalloonParachuteItem extends Item implements GeoItem {
         if (level.f_46443_) {
             return InteractionResultHolder.m_19090_(stack);
         }
-        if (!(player instanceof ServerPlayer server)) {
+        if (!(player instanceof ServerPlayer serverPlayer)) {
             return InteractionResultHolder.m_19098_(stack);
         }
-        if (ParachuteFlight.isActive(server)) {
+        if (ParachuteFlight.isActive(serverPlayer)) {
             return InteractionResultHolder.m_19098_(stack);
         }
         // A fall counter of at most 1 still counts as standing, so a jump can launch.
-        if (server.m_20096_() || server.f_19789_ <= 1f) {
+        if (serverPlayer.m_20096_() || serverPlayer.f_19789_ <= 1f) {
             // on the ground or barely falling - propel up
-            Vec3 motion = server.m_20184_();
-            server.m_20334_(motion.f_82479_, LIFT_VELOCITY, motion.f_82481_);
-            server.f_19864_ = true;
+            Vec3 motion = serverPlayer.m_20184_();
+            serverPlayer.m_20334_(motion.f_82479_, LIFT_VELOCITY, motion.f_82481_);
+            serverPlayer.f_19864_ = true;
             // Cleared so the launch does not carry over the fall accumulated so far.
-            server.f_19789_ = 0f;
-            ParachuteFlightEvents.spawnBoostParticles((ServerLevel) level, server);
+            serverPlayer.f_19789_ = 0f;
+            ParachuteFlightEvents.spawnBoostParticles((ServerLevel) level, serverPlayer);
         }
         // Runs in both cases: after a launch, or directly when already falling.
-        deploy(server, stack);
+        deploy(serverPlayer, stack);
         return InteractionResultHolder.m_19090_(stack);
     }
 

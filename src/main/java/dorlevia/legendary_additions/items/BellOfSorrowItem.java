@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
@@ -26,22 +25,21 @@ public class BellOfSorrowItem extends Item {
         if (!level.f_46443_) {
             BlockPos blockpos = context.m_8083_();
             // Entity creation can return null; the use then fails, and only on the server.
-            BellOfSorrowEntity bellOfSorrowEntity = EntityTypeRegistry.BELL_OF_SORROW.get().m_20615_(level);
-            if (bellOfSorrowEntity == null)
+            BellOfSorrowEntity bell = EntityTypeRegistry.BELL_OF_SORROW.get().m_20615_(level);
+            if (bell == null)
                 return InteractionResult.FAIL;
 
             // Placed at the centre of the clicked block itself, not beside the clicked face, with
             // zero rotation.
-            bellOfSorrowEntity.m_7678_(blockpos.m_123341_() + 0.5D, blockpos.m_123342_() + 0.5D, blockpos.m_123343_() + 0.5D, 0, 0);
+            bell.m_7678_(blockpos.m_123341_() + 0.5D, blockpos.m_123342_() + 0.5D, blockpos.m_123343_() + 0.5D, 0, 0);
 
-            level.m_7967_(bellOfSorrowEntity);
+            level.m_7967_(bell);
             
             Player player = context.m_43723_();
             // A null player always consumes one item; a player consumes one only when
             // m_150110_().f_35937_ is unset.
             if (player == null || !player.m_150110_().f_35937_) {
-                ItemStack itemstack = context.m_43722_();
-                itemstack.m_41774_(1);
+                context.m_43722_().m_41774_(1);
             }
             
         }

@@ -60,7 +60,7 @@ public class ExperienceNuggetItem extends Item {
         final int maxOrbs = Math.max(1, Mth.m_14167_((float) total / MAX_EXPERIENCE_PER_ORB));
         // Both values are kept at least 1, so the division and the loop are never empty for a
         // positive total.
-        final int valuePer = Math.max(1, total / maxOrbs);
+        final int valuePerOrb = Math.max(1, total / maxOrbs);
         int xpValuePool = total;
 
         Vec3 directionVec = player.m_20154_().m_82541_();
@@ -68,7 +68,7 @@ public class ExperienceNuggetItem extends Item {
         // The pool check stops the loop once the points are used up, and no orb gets more than
         // what is left.
         for (int i = 0; i < maxOrbs && xpValuePool > 0; i++) {
-            final int value = Math.min(valuePer, xpValuePool);
+            final int value = Math.min(valuePerOrb, xpValuePool);
             xpValuePool -= value;
 
             // Spawn point and motion get separate random offsets, so orbs do not stack on one
@@ -81,10 +81,10 @@ public class ExperienceNuggetItem extends Item {
 
             Vec3 spawnPos = player.m_146892_().m_82549_(directionVec.m_82490_(0.5D)).m_82549_(offset);
 
-            ExperienceOrb xp = new ExperienceOrb(level, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, value);
-            xp.m_20256_(motion);
+            ExperienceOrb orb = new ExperienceOrb(level, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, value);
+            orb.m_20256_(motion);
 
-            level.m_7967_(xp);
+            level.m_7967_(orb);
         }
 
         // The stack shrinks only after the orbs exist. An emptied hand is set to the empty stack.

@@ -33,19 +33,19 @@ import dorlevia.legendary_additions.util.XpBottleEnum;
  */
 public class XpBottleItem extends Item {
 
-    private final XpBottleEnum bottleEntityType;
+    private final XpBottleEnum tier;
 
-    public XpBottleItem(XpBottleEnum bottleEntityType, Properties properties) {
+    public XpBottleItem(XpBottleEnum tier, Properties properties) {
         super(properties);
-        this.bottleEntityType = bottleEntityType;
+        this.tier = tier;
     }
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level world, List<Component> tooltip, TooltipFlag flag) {
         super.m_7373_(stack, world, tooltip, flag);
 
-        int minXp = this.bottleEntityType.getMinXp();
-        int maxXp = this.bottleEntityType.getMaxXp();
+        int minXp = this.tier.getMinXp();
+        int maxXp = this.tier.getMaxXp();
 
         // Label text is drawn in 0xA0D04E and the two numbers in 0xF8FD7C. A tier with min 3 and
         // max 11 reads "Gives between 3 and 11 experience points" with the numbers highlighted.
@@ -83,16 +83,16 @@ public class XpBottleItem extends Item {
     @NotNull
     private XpBottleEntity getXpBottleEntity(Level world, Player player, ItemStack itemstack) {
         XpBottleEntity xpBottleEntity = new TinyXpBottleEntity(world, player);
-        if (this.bottleEntityType == XpBottleEnum.COMMON) {
+        if (this.tier == XpBottleEnum.COMMON) {
             xpBottleEntity = new CommonXpBottleEntity(world, player);
         }
-        else if (this.bottleEntityType == XpBottleEnum.RARE) {
+        else if (this.tier == XpBottleEnum.RARE) {
             xpBottleEntity = new RareXpBottleEntity(world, player);
         }
-        else if (this.bottleEntityType == XpBottleEnum.EPIC) {
+        else if (this.tier == XpBottleEnum.EPIC) {
             xpBottleEntity = new EpicXpBottleEntity(world, player);
         }
-        else if (this.bottleEntityType == XpBottleEnum.LEGENDARY) {
+        else if (this.tier == XpBottleEnum.LEGENDARY) {
             xpBottleEntity = new LegendaryXpBottleEntity(world, player);
         }
         // The thrown stack is passed to the entity before it is returned.
