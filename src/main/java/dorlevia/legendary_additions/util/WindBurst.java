@@ -52,16 +52,16 @@ public class WindBurst {
     }
 
     private static void applyKnockback(Level level, @Nullable Entity source, Vec3 center, float power, float knockbackMultiplier) {
-        // Despite the name, this is the reach in each direction and the falloff distance: power
+        // This is the reach in each direction and the falloff distance: power
         // 1.5 gives 3 blocks.
-        double diameter = power * 2;
-        AABB area = new AABB(center.f_82479_ - diameter, center.f_82480_ - diameter, center.f_82481_ - diameter, center.f_82479_ + diameter, center.f_82480_ + diameter, center.f_82481_ + diameter);
+        double reach = power * 2;
+        AABB area = new AABB(center.f_82479_ - reach, center.f_82480_ - reach, center.f_82481_ - reach, center.f_82479_ + reach, center.f_82480_ + reach, center.f_82481_ + reach);
         List<Entity> entities = level.m_6249_(source, area, candidate -> !candidate.m_5833_() && !candidate.f_19794_);
 
         for (Entity entity : entities) {
             // The distance is scaled to the reach, so entities in the box corners beyond 1.0 get
             // no push.
-            double distance = Math.sqrt(entity.m_20238_(center)) / diameter;
+            double distance = Math.sqrt(entity.m_20238_(center)) / reach;
             if (distance > 1.0D) {
                 continue;
             }
