@@ -2,7 +2,6 @@ package dorlevia.legendary_additions.dandelion;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.phys.Vec3;
@@ -107,7 +106,7 @@ public class DandelionClientEvents {
             double vy = -vel.f_82480_ * 0.2 + 0.01;
             double vz = -vel.f_82481_ * TRAIL_SPEED + (player.m_217043_().m_188500_() - 0.5) * 0.02;
             player.m_9236_().m_7106_(
-                    (ParticleOptions) ParticleTypeRegistry.DANDELION_DRIFT.get(),
+                    ParticleTypeRegistry.DANDELION_DRIFT.get(),
                     ox + jitterX, oy + jitterY, oz + jitterZ, vx, vy, vz);
         }
     }
@@ -134,10 +133,10 @@ public class DandelionClientEvents {
 
         // The main hand maps to the player's main arm and the off hand to the opposite arm. For a
         // left-handed player, the off hand is therefore the one hidden.
-        HumanoidArm hand = event.getHand() == InteractionHand.MAIN_HAND
+        HumanoidArm arm = event.getHand() == InteractionHand.MAIN_HAND
                 ? player.m_5737_()
                 : player.m_5737_().m_20828_();
-        if (hand == HumanoidArm.RIGHT) {
+        if (arm == HumanoidArm.RIGHT) {
             event.setCanceled(true);
         }
     }

@@ -50,9 +50,9 @@ public class DandelionFloatEvents {
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
         // Clear the persisted flag on death.
-        if (event.isWasDeath() && event.getEntity() instanceof ServerPlayer complete) {
+        if (event.isWasDeath() && event.getEntity() instanceof ServerPlayer player) {
             // Only death clones are cleared, and no packet is sent here.
-            complete.getPersistentData().m_128379_(DandelionFloat.TAG_ACTIVE, false);
+            player.getPersistentData().m_128379_(DandelionFloat.TAG_ACTIVE, false);
         }
     }
 
