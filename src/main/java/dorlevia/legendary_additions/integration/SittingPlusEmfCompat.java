@@ -32,8 +32,8 @@ public class SittingPlusEmfCompat {
         }
 
         try {
-            Class<?> spClient = Class.forName("com.saltywater.sittingplus.SittingPlusClient");
-            sitAnimationPlayerField = spClient.getDeclaredField("sitAnimationPlayer");
+            Class<?> sittingPlusClient = Class.forName("com.saltywater.sittingplus.SittingPlusClient");
+            sitAnimationPlayerField = sittingPlusClient.getDeclaredField("sitAnimationPlayer");
             sitAnimationPlayerField.setAccessible(true);
 
             Class<?> keyframePlayer = Class.forName("dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer");
@@ -51,10 +51,10 @@ public class SittingPlusEmfCompat {
         if (!initialised) init();
         if (!available) return false;
         try {
-            Object player = sitAnimationPlayerField.get(null); // static field → null target
-            if (player == null) return false;
+            Object animationPlayer = sitAnimationPlayerField.get(null); // static field → null target
+            if (animationPlayer == null) return false;
             // invoke returns a boxed Boolean; the cast unboxes it.
-            return (boolean) isActiveMethod.invoke(player);
+            return (boolean) isActiveMethod.invoke(animationPlayer);
         } catch (Throwable t) {
             // Any reflective failure disables the probe for the rest of the session, so later
             // calls return false without trying again.

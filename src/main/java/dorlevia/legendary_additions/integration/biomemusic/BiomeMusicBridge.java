@@ -19,12 +19,12 @@ public class BiomeMusicBridge {
 
     public static void setMusicVolume(float factor) {
         // Use reflection to access the private Sound Engine instance in the Sound Manager
-        SoundEngine sndMgr = (SoundEngine) ObfuscationReflectionHelper.getPrivateValue(SoundManager.class, Minecraft.m_91087_().m_91106_(), "f_120349_");
+        SoundEngine soundEngine = ObfuscationReflectionHelper.getPrivateValue(SoundManager.class, Minecraft.m_91087_().m_91106_(), "f_120349_");
 
         // If the engine does not implement ISoundVolumeSetter, the volume is left unchanged and
         // nothing is reported.
-        if (sndMgr instanceof ISoundVolumeSetter) {
-            ((ISoundVolumeSetter) sndMgr).adjustVolume(SoundSource.MUSIC, factor);
+        if (soundEngine instanceof ISoundVolumeSetter) {
+            ((ISoundVolumeSetter) soundEngine).adjustVolume(SoundSource.MUSIC, factor);
         }
     }
 

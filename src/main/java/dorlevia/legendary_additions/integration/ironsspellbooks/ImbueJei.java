@@ -20,7 +20,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Builds the JEI view of the imbuement recipe from the collected imbueable items
@@ -144,7 +143,7 @@ public final class ImbueJei {
     }
 
     private static ItemStack scroll(SpellLevel entry) {
-        ItemStack stack = new ItemStack((ItemLike) ItemRegistry.SCROLL.get());
+        ItemStack stack = new ItemStack(ItemRegistry.SCROLL.get());
         ISpellContainer.createScrollContainer(entry.spell(), entry.level(), stack);
         return stack;
     }

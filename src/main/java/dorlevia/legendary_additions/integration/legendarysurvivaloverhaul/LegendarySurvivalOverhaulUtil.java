@@ -20,8 +20,7 @@ public class LegendarySurvivalOverhaulUtil {
     public static void keepThirstFull(Player player) {
         if(player == null) return;
 
-        player.getCapability(ThirstProvider.THIRST_CAPABILITY).ifPresent(given -> {
-            ThirstCapability thirstCap = (ThirstCapability) given;
+        player.getCapability(ThirstProvider.THIRST_CAPABILITY).ifPresent(thirstCap -> {
             // Writes and marks dirty only on an actual change, so a full bar costs nothing.
             if (thirstCap.getHydrationLevel() < ThirstCapability.MAX_HYDRATION) {
                 thirstCap.setHydrationLevel(ThirstCapability.MAX_HYDRATION);
