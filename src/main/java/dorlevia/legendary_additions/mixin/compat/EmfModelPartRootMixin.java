@@ -41,9 +41,9 @@ public abstract class EmfModelPartRootMixin {
         if (!SittingPlusEmfCompat.isRendering()) return;
         legendary_additions$sittingPose.clear();
         for (Map.Entry<String, ModelPart> e : allVanillaParts.entrySet()) {
-            ModelPart p = e.getValue();
-            if (p == null) continue;
-            legendary_additions$sittingPose.put(e.getKey(), new float[]{p.f_104200_, p.f_104201_, p.f_104202_, p.f_104203_, p.f_104204_, p.f_104205_});
+            ModelPart part = e.getValue();
+            if (part == null) continue;
+            legendary_additions$sittingPose.put(e.getKey(), new float[]{part.f_104200_, part.f_104201_, part.f_104202_, part.f_104203_, part.f_104204_, part.f_104205_});
         }
     }
 
@@ -53,10 +53,10 @@ public abstract class EmfModelPartRootMixin {
         // wrote to these parts while sitting is rendered.
         if (!SittingPlusEmfCompat.isRendering() || legendary_additions$sittingPose.isEmpty()) return;
         for (Map.Entry<String, float[]> e : legendary_additions$sittingPose.entrySet()) {
-            ModelPart p = allVanillaParts.get(e.getKey());
-            if (p == null) continue;
-            float[] v = e.getValue();
-            p.f_104200_ = v[0]; p.f_104201_ = v[1]; p.f_104202_ = v[2]; p.f_104203_ = v[3]; p.f_104204_ = v[4]; p.f_104205_ = v[5];
+            ModelPart part = allVanillaParts.get(e.getKey());
+            if (part == null) continue;
+            float[] saved = e.getValue();
+            part.f_104200_ = saved[0]; part.f_104201_ = saved[1]; part.f_104202_ = saved[2]; part.f_104203_ = saved[3]; part.f_104204_ = saved[4]; part.f_104205_ = saved[5];
         }
         // Clearing here means a later animate call cannot restore this frame's stale values.
         legendary_additions$sittingPose.clear();

@@ -39,7 +39,7 @@ public class WaystoneBlockMixin {
         if (!Config.Baked.waystonePearlsRequired
                 || AbilityQuery.has(serverPlayer, AbilityIds.FREE_WAYSTONES)) {
             WaystonePearls.clearPendingSource(serverPlayer);
-            WaystonePearls.sync(serverPlayer, -1);
+            WaystonePearls.sync(serverPlayer, WaystonePearls.FREE_COUNT);
             return;
         }
 
