@@ -70,7 +70,7 @@ public class PlayerLocatorBarRenderer {
         // gaze, mapped across the horizontal field of view.
         float playerYaw = player.m_146908_();
         int verticalFov = mc.f_91066_.m_231837_().m_231551_();
-        double aspect = (double) screenW / (double) screenH;
+        double aspect = (double) screenW / screenH;
         // Converts vertical FOV to horizontal for the current aspect ratio. For example, 70° at
         // 16:9 gives 2 * atan(tan 35° * 1.778), about 102.4°.
         double horizontalFov = 2.0 * Math.toDegrees(Math.atan(Math.tan(Math.toRadians(verticalFov / 2.0)) * aspect));
@@ -101,9 +101,9 @@ public class PlayerLocatorBarRenderer {
 
             // Splits the 0xRRGGBB color into 0..1 channels, e.g. 0xFF8000 gives 1.0, about 0.502
             // and 0.0.
-            float r = ((marker.color >> 16) & 0xFF) / 255f;
-            float gr = ((marker.color >> 8) & 0xFF) / 255f;
-            float b = (marker.color & 0xFF) / 255f;
+            float red = ((marker.color >> 16) & 0xFF) / 255f;
+            float green = ((marker.color >> 8) & 0xFF) / 255f;
+            float blue = (marker.color & 0xFF) / 255f;
 
             // Pick arrow marker matching the marker's vertical direction.
             ResourceLocation texture = MARKER_TEXTURE;
@@ -113,7 +113,7 @@ public class PlayerLocatorBarRenderer {
             else if (dir.f_82480_ < -0.5) texture = MARKER_TEXTURE_DOWN;
 
             // Tint the icon with the marker's color.
-            RenderSystem.setShaderColor(r, gr, b, 1f);
+            RenderSystem.setShaderColor(red, green, blue, 1f);
             // Draws the whole 10x10 texture centred on (cx, cy).
             g.m_280163_(texture, cx - MARKER_SIZE / 2, cy - MARKER_SIZE / 2,
                     0, 0, MARKER_SIZE, MARKER_SIZE, MARKER_SIZE, MARKER_SIZE);

@@ -33,13 +33,13 @@ public class PlayerLocatorClientState {
         long now = System.currentTimeMillis();
         Set<UUID> incomingUuids = new HashSet<>(incoming.size());
 
-        for (PlayerLocatorMarker m : incoming) {
-            incomingUuids.add(m.uuid);
-            SmoothedMarker existing = SMOOTHED.get(m.uuid);
+        for (PlayerLocatorMarker marker : incoming) {
+            incomingUuids.add(marker.uuid);
+            SmoothedMarker existing = SMOOTHED.get(marker.uuid);
             if (existing == null) {
-                SMOOTHED.put(m.uuid, new SmoothedMarker(m, now));
+                SMOOTHED.put(marker.uuid, new SmoothedMarker(marker, now));
             } else {
-                existing.update(m, now);
+                existing.update(marker, now);
             }
         }
 
@@ -55,10 +55,10 @@ public class PlayerLocatorClientState {
         if (SMOOTHED.isEmpty()) return Collections.emptyList();
         long now = System.currentTimeMillis();
         List<PlayerLocatorMarker> out = new ArrayList<>(SMOOTHED.size());
-        for (SmoothedMarker s : SMOOTHED.values()) {
+        for (SmoothedMarker smoothed : SMOOTHED.values()) {
             // New marker objects are built every call, so callers never hold live smoothing state.
-            out.add(new PlayerLocatorMarker(s.uuid, s.currentDirection(now),
-                    s.currentDistance(now), s.color));
+            out.add(new PlayerLocatorMarker(smoothed.uuid, smoothed.currentDirection(now),
+                    smoothed.currentDistance(now), smoothed.color));
         }
         return out;
     }

@@ -68,6 +68,6 @@ public class SmoothedMarker {
         // Clamps to 0..1. A clock that runs backwards gives 0, and 125 ms elapsed gives 0.25.
         if (elapsed >= DURATION_MS) return 1f;
         if (elapsed <= 0) return 0f;
-        return (float) elapsed / (float) DURATION_MS;
+        return (float) elapsed / DURATION_MS;
     }
 }
