@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
@@ -121,7 +122,7 @@ public class DeathPositionCapability implements IDeathPositionCapability {
         if (tag.m_128441_("DeathPosition"))
             deathPosition = readPos(tag.m_128469_("DeathPosition"));
         positionUsed = tag.m_128471_("PositionUsed");
-        ListTag records = tag.m_128437_("Records", 10);
+        ListTag records = tag.m_128437_("Records", Tag.TAG_COMPOUND);
         for (int i = 0; i < records.size(); i++) {
             CompoundTag entry = records.m_128728_(i);
             deathRecords.add(new DeathRecord(entry.m_128451_("Number"), readPos(entry),

@@ -6,6 +6,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -37,8 +38,7 @@ public class WaystonePearlData extends SavedData {
      */
     public static WaystonePearlData load(CompoundTag tag) {
         WaystonePearlData data = new WaystonePearlData();
-        // 10 = compound tag type
-        ListTag list = tag.m_128437_(ENTRIES, 10);
+        ListTag list = tag.m_128437_(ENTRIES, Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
             data.counts.put(entry.m_128454_(POS), entry.m_128451_(COUNT));

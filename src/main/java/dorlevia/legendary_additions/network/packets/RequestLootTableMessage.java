@@ -4,6 +4,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -47,7 +48,7 @@ public class RequestLootTableMessage {
                 BlockEntity blockEntity = player.m_9236_().m_7702_(msg.pos);
                 CompoundTag saved = blockEntity.m_187482_();
                 String lootTable = saved.m_128461_("LootTable");
-                boolean hasItems = !saved.m_128437_("Items", 10).isEmpty();
+                boolean hasItems = !saved.m_128437_("Items", Tag.TAG_COMPOUND).isEmpty();
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player),
                         new OpenLootTableScreenMessage(msg.pos, lootTable, hasItems));
             });

@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
@@ -38,8 +39,7 @@ public class CommandAbilityData extends SavedData {
 
     public static CommandAbilityData load(CompoundTag tag) {
         CommandAbilityData data = new CommandAbilityData();
-        // 10 = compound tag type
-        ListTag players = tag.m_128437_(PLAYERS, 10);
+        ListTag players = tag.m_128437_(PLAYERS, Tag.TAG_COMPOUND);
         for (int i = 0; i < players.size(); i++) {
             CompoundTag entry = players.m_128728_(i);
             Set<ResourceLocation> ids = new LinkedHashSet<>();
