@@ -4,6 +4,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -227,12 +228,12 @@ public abstract class AbstractGeoEntity extends PathfinderMob implements GeoEnti
             if (in == null)
                 return new String[] {"idle"};
             var root = JsonParser.parseReader(
-                    new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
+                    new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject();
             var animations = root.getAsJsonObject("animations");
             if (animations == null)
                 return new String[] {"idle"};
-            java.util.List<String> names = new java.util.ArrayList<>(animations.keySet());
+            List<String> names = new ArrayList<>(animations.keySet());
             // The result is never empty, so the modulo used when cycling cannot divide by zero.
             return names.isEmpty() ? new String[] {"idle"} : names.toArray(new String[0]);
         } catch (Exception ignored) {

@@ -26,7 +26,8 @@ public class ParachuteClientEvents {
     private static final int DOUBLE_CROUCH_WINDOW = 7;
 
     /**
-     * Mirrors the last jump state sent to the server, so a packet goes out only when it changes.
+     * The crouch state seen last tick, and the last jump state sent to the server, so a packet
+     * goes out only when it changes.
      */
     private static boolean wasCrouching = false;
     private static boolean wasHoldingJump = false;

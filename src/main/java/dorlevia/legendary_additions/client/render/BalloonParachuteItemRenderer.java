@@ -56,8 +56,8 @@ public class BalloonParachuteItemRenderer extends GeoItemRenderer<BalloonParachu
 
             Lighting.m_84930_();
             Minecraft.m_91087_().m_91291_().m_115143_(stack, transformType, false, poseStack, bufferSource, packedLight, packedOverlay, model);
-            // This call sits between the two Lighting calls so it runs under the lighting set at
-            // 48. Other buffer source types skip it.
+            // This call sits between the two Lighting calls so it runs under the lighting set
+            // above. Other buffer source types skip it.
             if (bufferSource instanceof MultiBufferSource.BufferSource batchSource)
                 batchSource.m_109911_();
             Lighting.m_84931_();

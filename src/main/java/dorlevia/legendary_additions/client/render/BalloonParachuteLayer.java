@@ -51,7 +51,7 @@ public class BalloonParachuteLayer extends RenderLayer<AbstractClientPlayer, Pla
         ItemStack stack = new ItemStack(BalloonParachuteItem.byColor(ClientParachuteState.getColor(player)));
 
         poseStack.m_85836_();
-        // The zero translation and unit scale at 116 leave the pose unchanged; only the rotation
+        // The zero translation and the unit scale below leave the pose unchanged; only the rotation
         // affects placement.
         poseStack.m_85837_(0.0, 0.0, 0.0);
         // Flip the balloon 180 degrees around the X axis.

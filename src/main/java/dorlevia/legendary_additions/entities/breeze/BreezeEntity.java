@@ -246,7 +246,7 @@ public class BreezeEntity extends Monster {
     @Override
     public boolean m_6779_(LivingEntity target) {
         // Only players and iron golems qualify, and only if the superclass check also passes.
-        return (target instanceof Player || (Object)target instanceof IronGolem) && super.m_6779_(target);
+        return (target instanceof Player || target instanceof IronGolem) && super.m_6779_(target);
     }
 
     @Override

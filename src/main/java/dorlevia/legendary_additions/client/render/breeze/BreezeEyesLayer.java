@@ -27,7 +27,7 @@ public class BreezeEyesLayer extends RenderLayer<BreezeEntity, BreezeModel> {
 
     @Override
     public void m_6494_(PoseStack stack, MultiBufferSource buffer, int packedLight, BreezeEntity entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
-        // 15728640 is full block and sky light, so the eyes glow in the dark.
+        // 15728640 is full sky light with no block light; the emissive render type makes the eyes glow.
         VertexConsumer vertexconsumer = buffer.m_6299_(LegendaryRenderTypes.entityAdditiveEmissive(TEXTURE));
         this.model.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         this.model.m_7695_(stack, vertexconsumer, 15728640, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
