@@ -20,7 +20,8 @@ public class LegendarySurvivalOverhaulUtil {
     public static void keepThirstFull(Player player) {
         if(player == null) return;
 
-        player.getCapability(ThirstProvider.THIRST_CAPABILITY).ifPresent(thirstCap -> {
+        player.getCapability(ThirstProvider.THIRST_CAPABILITY).ifPresent(given -> {
+            ThirstCapability thirstCap = (ThirstCapability) given;
             // Writes and marks dirty only on an actual change, so a full bar costs nothing.
             if (thirstCap.getHydrationLevel() < ThirstCapability.MAX_HYDRATION) {
                 thirstCap.setHydrationLevel(ThirstCapability.MAX_HYDRATION);
