@@ -408,6 +408,18 @@ class ServerEventsTest {
         assertTrue(shown(() -> ticks(25)).contains("You wandered a bit too far and woke up in town"));
         assertEquals(MushroomKingdomOutOfBoundsEvents.RESPAWN_X, player.m_20185_());
         assertEquals(MushroomKingdomOutOfBoundsEvents.RESPAWN_Z, player.m_20189_());
+
+        Frog mount = new Frog(new EntityType<>(Frog::new, MobCategory.CREATURE, EntityDimensions.m_20395_(0.5F, 0.5F)), kingdom);
+        kingdom.m_7967_(mount);
+        mount.m_6021_(MushroomKingdomOutOfBoundsEvents.MAX_X + 1, 71, 0);
+        move(kingdom, MushroomKingdomOutOfBoundsEvents.MAX_X + 1, 71, 0);
+        assertTrue(player.m_20329_(mount));
+        ticks(25);
+        assertFalse(player.m_20159_());
+        assertEquals(MushroomKingdomOutOfBoundsEvents.RESPAWN_X, player.m_20185_());
+        assertEquals(MushroomKingdomOutOfBoundsEvents.RESPAWN_Z, player.m_20189_());
+        assertEquals(MushroomKingdomOutOfBoundsEvents.RESPAWN_X, mount.m_20185_());
+        assertEquals(MushroomKingdomOutOfBoundsEvents.RESPAWN_Z, mount.m_20189_());
     }
 
     @Test

@@ -36,8 +36,9 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         return (ServerLevel) m_9236_();
     }
 
-    /** teleportTo(level, x, y, z, yRot, xRot): into another dimension only if no listener cancels the travel. */
+    /** teleportTo(level, x, y, z, yRot, xRot): stops riding first, as the game does; into another dimension only if no listener cancels the travel. */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        m_8127_();
         net.minecraft.world.level.Level old = m_9236_();
         if (old != level) {
             if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityTravelToDimensionEvent(this, level.m_46472_())))
