@@ -125,7 +125,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8127_() {
         Entity left = this.vehicle;
         super.m_8127_();
-        if (left != null && this.vehicle == null && !this.m_213877_() && !this.m_9236_().f_46443_) {
+        if (left != null && !this.m_213877_() && !this.m_9236_().f_46443_) {
             net.minecraft.world.phys.Vec3 spot = left.m_7688_(this);
             this.m_6021_(spot.f_82479_, spot.f_82480_, spot.f_82481_);
         }
